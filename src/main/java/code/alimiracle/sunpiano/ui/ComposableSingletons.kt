@@ -1,0 +1,503 @@
+package code.alimiracle.sunpiano.ui
+
+import n0.i0_2
+import n0.k0_2
+import n0.n3_2
+
+import t.b1_2
+
+import w4.e_2
+import w4.f_2
+
+import y0.c_2
+
+import j4.m_2
+
+import q0.o_2
+import q0.s_2
+
+// Shared composable lambdas of the piano screen; each one only draws a fixed text.
+internal object ComposableSingletons {
+    /**
+     * Every field pairs c_2 with a content function whose shape matches the field type. f_2 fields
+     * take functions with a leading b1_2 parameter. e_2 fields take functions with only the o_2?
+     * and Int parameters. The leading int differs for every field in this object, so a new field
+     * should use one not already listed here.
+     */
+    internal val okButton: f_2 = c_2(
+        -2000154418,
+        false,
+        ::okButtonContent
+    )
+
+    internal val errorText: e_2 = c_2(
+        1256468821,
+        false,
+        ::errorTextContent
+    )
+
+    internal val libraryButton: f_2 = c_2(
+        884285357,
+        false,
+        ::libraryButtonContent
+    )
+
+    internal val settingsButton: f_2 = c_2(
+        -1016136362,
+        false,
+        ::settingsButtonContent
+    )
+
+    internal val doneButton: f_2 = c_2(
+        -821461437,
+        false,
+        ::doneButtonContent
+    )
+
+    internal val metronomeText: e_2 = c_2(
+        1697071260,
+        false,
+        ::metronomeTextContent
+    )
+
+    internal val minusButton: f_2 = c_2(
+        540185711,
+        false,
+        ::minusButtonContent
+    )
+
+    internal val plusButton: f_2 = c_2(
+        -225952616,
+        false,
+        ::plusButtonContent
+    )
+
+    internal val tapTempoButton: f_2 = c_2(
+        -1744228970,
+        false,
+        ::tapTempoButtonContent
+    )
+
+    internal val closeButton: f_2 = c_2(
+        1874078819,
+        false,
+        ::closeButtonContent
+    )
+
+    /**
+     * Shows the same text as closeButton but is a separate field with its own int, so the two can
+     * change independently.
+     */
+    internal val closeDialogButton: f_2 = c_2(
+        2132998554,
+        false,
+        ::closeDialogButtonContent
+    )
+
+    internal val importButton: f_2 = c_2(
+        -1673921636,
+        false,
+        ::importButtonContent
+    )
+
+    /**
+     * e_2 content with no b1_2 parameter, so it uses the mask-3 test like errorText and
+     * metronomeText.
+     */
+    internal val recordingsText: e_2 = c_2(
+        158821665,
+        false,
+        ::recordingsTextContent
+    )
+
+    internal val renameButton: f_2 = c_2(
+        2072389301,
+        false,
+        ::renameButtonContent
+    )
+
+    internal val shareButton: f_2 = c_2(
+        1594426102,
+        false,
+        ::shareButtonContent
+    )
+
+    internal val deleteButton: f_2 = c_2(
+        638499704,
+        false,
+        ::deleteButtonContent
+    )
+
+    internal val saveButton: f_2 = c_2(
+        -756227570,
+        false,
+        ::saveButtonContent
+    )
+
+    internal val cancelButton: f_2 = c_2(
+        842921488,
+        false,
+        ::cancelButtonContent
+    )
+
+    internal val renameText: e_2 = c_2(
+        -1570958187,
+        false,
+        ::renameTextContent
+    )
+
+    internal val deleteConfirmButton: f_2 = c_2(
+        -346126217,
+        false,
+        ::deleteConfirmButtonContent
+    )
+
+    /**
+     * Shows the same text as cancelButton, kept as its own field with its own int.
+     */
+    internal val cancelDialogButton: f_2 = c_2(
+        -1162173447,
+        false,
+        ::cancelDialogButtonContent
+    )
+
+    internal val deleteRecordingText: e_2 = c_2(
+        -1618201282,
+        false,
+        ::deleteRecordingTextContent
+    )
+
+    private fun okButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        // The cast throws if it is null or not an s_2. In the test below, changed and 0x11 keeps
+        // bits 0 and 4. The second argument is false only when bit 4 is set and bit 0 is clear.
+        // For example, changed = 16 gives false, while 17 or 0 gives true.
+        val composer = it as s_2
+        // Draw the content unless the composer can skip it.
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            // All text calls here share this argument list and differ only in the string, except
+            // the one in deleteButtonContent.
+            n3_2.b("OK", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        // Both branches reach this return, so the function yields m_2.a whether or not the text
+        // was drawn.
+        return m_2.a
+    }
+
+    private fun errorTextContent(
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        // Unlike the b1_2 variants, this tests bits 0 and 1 with mask 3. Only changed and 3 == 2
+        // makes the second argument false: 2 gives false, and 0, 1 or 3 give true.
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            n3_2.b("Something went wrong", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun libraryButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Library", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun settingsButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("\u2699 Settings", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun doneButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Done", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun metronomeTextContent(
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            n3_2.b("Metronome", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun minusButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            // The Unicode minus sign is used here, not the ASCII hyphen, so it matches the width
+            // of the plus sign in plusButtonContent.
+            n3_2.b("\u2212", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun plusButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("+", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
+                null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun tapTempoButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Tap tempo", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun closeButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Close", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun closeDialogButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            // Same output as closeButtonContent. Editing one does not change the other.
+            n3_2.b("Close", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun importButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Import .mid", null,
+                0L, 0L, null, 0L,
+                0L, 0, false, 0, 0
+                , null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun recordingsTextContent(
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            n3_2.b("Recordings", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun renameButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Rename", null
+                , 0L, 0L, null, 0L,
+                0L, 0, false, 0
+                , 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun shareButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Share .mid", null, 0L, 0L, null
+                , 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun deleteButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        // This is the only call that passes a non-zero third argument, and its last argument is
+        // 131066 rather than 131070. 131066 is 131070 with the bit of value 4 cleared. A change to
+        // which arguments are given should keep that last number in step, as this pair does.
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            // Drawn in the color read from k0_2.a.
+            n3_2.b("Delete", null, (composer.j(k0_2.a) as i0_2).w, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun saveButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Save", null, 0L, 0L, null
+                , 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun cancelButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Cancel", null, 0L, 0L, null, 0L, 0L, 0, false,
+                0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun renameTextContent(
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            n3_2.b("Rename", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun deleteConfirmButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            // Same string as deleteButtonContent, but drawn with 0L as the third argument and
+            // 131070 as the last, so it does not take the color from k0_2.a.
+            n3_2.b("Delete", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun cancelDialogButtonContent(
+        rowScope: b1_2,
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+            n3_2.b("Cancel", null, 0L, 0L
+                , null, 0L, 0L, 0, false, 0, 0
+                , null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+
+    private fun deleteRecordingTextContent(
+        it: o_2?,
+        changed: Int
+    ): m_2 {
+        val composer = it as s_2
+        if (composer.N(changed and 1, (changed and 3) != 2)) {
+            n3_2.b("Delete recording?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
+        } else {
+            composer.Q()
+        }
+        return m_2.a
+    }
+}

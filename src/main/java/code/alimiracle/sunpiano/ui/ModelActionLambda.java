@@ -1,0 +1,31 @@
+package code.alimiracle.sunpiano.ui;
+
+import code.alimiracle.sunpiano.PianoViewModel;
+
+/**
+ * Kind 0 calls requestBluetooth. Any other kind calls promptMessage.
+ */
+public final class ModelActionLambda implements w4.e_2 {
+    public final int kind;
+
+    public final PianoViewModel model;
+
+    public ModelActionLambda(PianoViewModel model, int kind) {
+        this.kind = kind;
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        PianoViewModel pianoViewModel = this.model;
+        int kind = this.kind;
+        q0.o_2 composer = (q0.o_2) obj;
+        // A null second argument throws NullPointerException on unboxing.
+        int changed = (Integer) obj2;
+
+        return switch (kind) {
+            case 0 -> PianoScreenKt.requestBluetooth(pianoViewModel, composer, changed);
+            default -> PianoScreenKt.promptMessage(pianoViewModel, composer, changed);
+        };
+    }
+}

@@ -1,0 +1,41 @@
+package code.alimiracle.sunpiano.ui;
+
+import code.alimiracle.sunpiano.PianoViewModel;
+
+/**
+ * Calls a PianoScreenKt composable with the captured view model and index;
+ * {@code kind} picks which one.
+ */
+public final class PianoScreenBinaryFunction implements w4.e_2 {
+    public final int kind;
+
+    public final PianoViewModel model;
+    public final int index;
+
+    /**
+     * kind is the last parameter, and index is taken from optionalInt.
+     */
+    public PianoScreenBinaryFunction(PianoViewModel model, int optionalInt, int kind) {
+        this.kind = kind;
+        this.model = model;
+        this.index = optionalInt;
+    }
+
+    @Override
+    public final Object invoke(Object second, Object third) {
+        int i = kind;
+        q0.o_2 composer = (q0.o_2)second;
+        // A null third argument throws NullPointerException on unboxing.
+        int changed = (Integer)third;
+        // Only 0 and 1 pick the Bluetooth section and panel. Any other kind shows the whole piano
+        // screen.
+        switch (i) {
+            case 0:
+                return PianoScreenKt.showBluetoothMidiSection(model, index, composer, changed);
+            case 1:
+                return PianoScreenKt.showBluetoothMidiPanel(model, index, composer, changed);
+            default:
+                return PianoScreenKt.showPianoScreen(model, index, composer, changed);
+        }
+    }
+}

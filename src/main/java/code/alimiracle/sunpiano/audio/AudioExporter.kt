@@ -52,7 +52,7 @@ object AudioExporter {
         engine.instrument = chosen
         engine.volume = s.volume
         engine.reverbLevel = s.reverb
-        engine.tuningA4 = s.tuning
+        engine.tuningA4 = s.tuning.toDouble()
         val sr = engine.sampleRate
 
         val events = rec.events.sortedBy { it.timeMs }

@@ -10,90 +10,90 @@ object Instruments {
 
     /** Grand piano. */
     val GRAND = Instrument(
-        id = "grand", label = "Piano",
-        partials = pianoHarmonics,
-        attack = 0.003f, releaseRate = 2.2f,
-        sustain = 0f, decayRate = 0.12f,
-        brightness = 1.0f,
-        clickAmt = 0.16f, clickDecay = 1.6f,
-        celesteCents = 2.5f
+        id = "grand", name = "Piano",
+        harmonics = pianoHarmonics,
+        attack = 0.003f, decay = 2.2f,
+        sustain = 0f, release = 0.12f,
+        brightStart = 1.0f,
+        brightEnd = 0.16f, brightTime = 1.6f,
+        detuneCents = 2.5f
     )
 
     /** Electric piano, with an FM-style bell on top of a short harmonic body. */
     val ELECTRIC = Instrument(
-        id = "electric", label = "Electric Piano",
-        partials = floatArrayOf(1f, 0.08f, 0.03f),
-        attack = 0.004f, releaseRate = 2.0f,
-        sustain = 0f, decayRate = 0.2f,
-        brightness = 1.0f,
-        clickAmt = 0.5f, clickDecay = 2.0f,
+        id = "electric", name = "Electric Piano",
+        harmonics = floatArrayOf(1f, 0.08f, 0.03f),
+        attack = 0.004f, decay = 2.0f,
+        sustain = 0f, release = 0.2f,
+        brightStart = 1.0f,
+        brightEnd = 0.5f, brightTime = 2.0f,
         fmRatio = 1.0f, fmIndex = 2.4f, fmDecay = 0.55f,
-        celesteCents = 1.5f
+        detuneCents = 1.5f
     )
 
     /** Honky-tonk: the piano series with a wide detune between its strings. */
     val HONKY = Instrument(
-        id = "honky", label = "Honky-Tonk",
-        partials = pianoHarmonics,
-        attack = 0.003f, releaseRate = 1.6f,
-        sustain = 0f, decayRate = 0.1f,
-        brightness = 1.0f,
-        clickAmt = 0.3f, clickDecay = 1.2f,
-        celesteCents = 14f
+        id = "honky", name = "Honky-Tonk",
+        harmonics = pianoHarmonics,
+        attack = 0.003f, decay = 1.6f,
+        sustain = 0f, release = 0.1f,
+        brightStart = 1.0f,
+        brightEnd = 0.3f, brightTime = 1.2f,
+        detuneCents = 14f
     )
 
     /** Organ: a drawbar-like registration held at full sustain, with vibrato. */
     val ORGAN = Instrument(
-        id = "organ", label = "Organ",
-        partials = floatArrayOf(1f, 0.75f, 0.55f, 0f, 0.40f, 0f, 0f, 0.25f),
-        attack = 0.008f, releaseRate = 0.10f,
-        sustain = 1.0f, decayRate = 0.04f,
-        celesteCents = 1.0f,
-        vibRate = 5.8f, vibDepth = 4.0f
+        id = "organ", name = "Organ",
+        harmonics = floatArrayOf(1f, 0.75f, 0.55f, 0f, 0.40f, 0f, 0f, 0.25f),
+        attack = 0.008f, decay = 0.10f,
+        sustain = 1.0f, release = 0.04f,
+        detuneCents = 1.0f,
+        vibratoHz = 5.8f, vibratoCents = 4.0f
     )
 
     /** Strings: a sawtooth stack with a slow attack, full sustain and vibrato. */
     val STRINGS = Instrument(
-        id = "strings", label = "Strings",
-        partials = saw(14),
-        attack = 0.35f, releaseRate = 0.30f,
-        sustain = 1.0f, decayRate = 0.35f,
-        brightness = 0.25f,
-        clickAmt = 0.8f, clickDecay = 0.7f,
-        celesteCents = 9.0f,
-        vibRate = 5.0f, vibDepth = 6.0f
+        id = "strings", name = "Strings",
+        harmonics = saw(14),
+        attack = 0.35f, decay = 0.30f,
+        sustain = 1.0f, release = 0.35f,
+        brightStart = 0.25f,
+        brightEnd = 0.8f, brightTime = 0.7f,
+        detuneCents = 9.0f,
+        vibratoHz = 5.0f, vibratoCents = 6.0f
     )
 
     /** Harpsichord: a harmonically dense plucked tone. */
     val HARPSICHORD = Instrument(
-        id = "harpsichord", label = "Harpsichord",
-        partials = floatArrayOf(1f, 0.9f, 0.8f, 0.7f, 0.6f, 0.5f, 0.4f, 0.3f, 0.25f, 0.2f),
-        attack = 0.001f, releaseRate = 0.7f,
-        sustain = 0f, decayRate = 0.05f,
-        brightness = 1.0f,
-        clickAmt = 0.3f, clickDecay = 0.8f,
-        celesteCents = 4.0f
+        id = "harpsichord", name = "Harpsichord",
+        harmonics = floatArrayOf(1f, 0.9f, 0.8f, 0.7f, 0.6f, 0.5f, 0.4f, 0.3f, 0.25f, 0.2f),
+        attack = 0.001f, decay = 0.7f,
+        sustain = 0f, release = 0.05f,
+        brightStart = 1.0f,
+        brightEnd = 0.3f, brightTime = 0.8f,
+        detuneCents = 4.0f
     )
 
     /** Marimba: a single partial whose character comes from the FM-style bell. */
     val MARIMBA = Instrument(
-        id = "marimba", label = "Marimba",
-        partials = floatArrayOf(1f),
-        attack = 0.001f, releaseRate = 0.45f,
-        sustain = 0f, decayRate = 0.1f,
+        id = "marimba", name = "Marimba",
+        harmonics = floatArrayOf(1f),
+        attack = 0.001f, decay = 0.45f,
+        sustain = 0f, release = 0.1f,
         fmRatio = 4.0f, fmIndex = 1.6f, fmDecay = 0.06f
     )
 
     /** Synth lead: a sawtooth stack with sustain, detune and vibrato. */
     val LEAD = Instrument(
-        id = "lead", label = "Synth Lead",
-        partials = saw(20),
-        attack = 0.01f, releaseRate = 0.3f,
-        sustain = 0.8f, decayRate = 0.12f,
-        brightness = 1.0f,
-        clickAmt = 0.45f, clickDecay = 0.5f,
-        celesteCents = 7f,
-        vibRate = 5.5f, vibDepth = 5.0f
+        id = "lead", name = "Synth Lead",
+        harmonics = saw(20),
+        attack = 0.01f, decay = 0.3f,
+        sustain = 0.8f, release = 0.12f,
+        brightStart = 1.0f,
+        brightEnd = 0.45f, brightTime = 0.5f,
+        detuneCents = 7f,
+        vibratoHz = 5.5f, vibratoCents = 5.0f
     )
 
     /**

@@ -59,15 +59,24 @@ class SynthEngine(private val openOutput: (sampleRate: Int) -> AudioOutput = ::A
         // eagerly so its first build is as fast as every later one.
         private val tableQueue = LinkedBlockingDeque<Runnable>()
         private val tableBuilder = ThreadPoolExecutor(
-            1, 1, 0L, TimeUnit.MILLISECONDS, tableQueue,
-            { r ->
-                Thread(r, "pan-tables").apply {
-                    // Daemon status keeps pending builds from holding the process open.
-                    isDaemon = true
-                    priority = Thread.MIN_PRIORITY
-                }
-            },
+            1, 1, 0L, TimeUnit.MILLISECONDS, tableQueue, SynthThreadFactory(),
         ).also { it.prestartAllCoreThreads() }
+
+        @JvmStatic fun newTableThread(r: Runnable): Thread =
+            Thread(r, "pan-tables").apply {
+                // Daemon status keeps pending builds from holding the process open.
+                isDaemon = true
+                priority = Thread.MIN_PRIORITY
+            }
+
+        @JvmStatic fun prebuildBank(engine: SynthEngine, instrument: Instrument) { engine.bankFor(instrument) }
+
+        @JvmStatic fun applyWantedBank(engine: SynthEngine, instrument: Instrument) {
+            val tables = engine.bankFor(instrument)
+            // Never swap the default to a sound a later instrument change already overrode:
+            // two completing builds, either order, converge on the LAST request.
+            synchronized(engine.bankLock) { if (engine.wanted === instrument) engine.bank = tables }
+        }
 
         /**
          * The deque is unbounded, so these offers always succeed.
@@ -130,11 +139,11 @@ class SynthEngine(private val openOutput: (sampleRate: Int) -> AudioOutput = ::A
 
     init {
         // Prepare every catalog sound in the background so each later pick is instant.
-        for (instrument in Instruments.ALL) buildLater { bankFor(instrument) }
+        for (instrument in Instruments.ALL) buildLater(InstrumentTask(this, instrument, 0))
     }
 
     /**
-     * Lags a pending setInstrument until its build completes.
+     * Lags a pending instrument change until its build completes.
      */
     val currentInstrument: Instrument get() = bank.instrument
 
@@ -162,23 +171,20 @@ class SynthEngine(private val openOutput: (sampleRate: Int) -> AudioOutput = ::A
 
     /** Switches the sound. The new bank is built off the audio thread and handed over
      *  atomically; the old one keeps sounding meanwhile. Already built → instant. */
-    fun setInstrument(instrument: Instrument) {
-        synchronized(bankLock) {
-            wanted = instrument
-            val cached = bankCache[instrument.id]
-            if (cached != null) {
-                bank = cached
-                return
+    var instrument: Instrument
+        get() = currentInstrument
+        set(instrument) {
+            synchronized(bankLock) {
+                wanted = instrument
+                val cached = bankCache[instrument.id]
+                if (cached != null) {
+                    bank = cached
+                    return
+                }
             }
+            // Jumps ahead of the background prebuilds queued by init.
+            buildNow(InstrumentTask(this, instrument, 1))
         }
-        // Jumps ahead of the background prebuilds queued by init.
-        buildNow {
-            val tables = bankFor(instrument)
-            // Never swap the default to a sound a later setInstrument already overrode:
-            // two completing builds, either order, converge on the LAST request.
-            synchronized(bankLock) { if (wanted === instrument) bank = tables }
-        }
-    }
 
     @Synchronized fun start() {
         if (running) return
@@ -200,7 +206,9 @@ class SynthEngine(private val openOutput: (sampleRate: Int) -> AudioOutput = ::A
     }
 
     @Volatile private var sustainRequested = false
-    fun setSustain(down: Boolean) { sustainRequested = down; commands.add(Pedal(down)) }
+    var sustain: Boolean
+        get() = sustainRequested
+        set(down) { sustainRequested = down; commands.add(Pedal(down)) }
 
     // ── render-thread state (touched only inside renderLoop) ─────────
     private var pedalDown = false

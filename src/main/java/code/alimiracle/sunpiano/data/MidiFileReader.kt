@@ -6,6 +6,14 @@ import f5.c_2
 import java.io.IOException
 import kotlin.math.max
 
+/** A channel message at an absolute tick, before it is placed on the
+ * timeline: every tempo change belongs to the file, not to a track,
+ * so events can only be placed once every track has been parsed.
+ * Its name is the JVM name of the local class in [MidiFileReader.read] it was,
+ * which is the name [MidiReadMapper] uses. */
+class `MidiFileReader$read$Raw`(val tick: Long, val order: Int, val kind: Int, val a: Int, val b: Int, val channel: Int)
+private typealias Raw = `MidiFileReader$read$Raw`
+
 /**
  * Turns a .mid file into a [NoteEvent] timeline. Reads every track and
  * handles note on/off, program changes, the sustain pedal, and every tempo;
@@ -25,7 +33,7 @@ object MidiFileReader {
 
     fun read(bytes: ByteArray): Result {
         val r = Reader(bytes)
-        if (r.ascii(4) != "") throw IOException("not a MIDI file")
+        if (r.ascii(4) != "MThd") throw IOException("not a MIDI file")
         val headerLen = r.u32()
         if (headerLen < 6) throw IOException("bad MIDI header")
         r.u16() // format 0/1/2 — we read every track either way
@@ -33,10 +41,6 @@ object MidiFileReader {
         val division = r.u16()
         r.skip(headerLen - 6)
 
-        /** A channel message at an absolute tick, before it is placed on the
-         * timeline: every tempo change belongs to the file, not to a track,
-         * so events can only be placed once every track has been parsed. */
-        class Raw(val tick: Long, val order: Int, val kind: Int, val a: Int, val b: Int, val channel: Int)
         val raws = ArrayList<Raw>()
         val tempos = ArrayList<Pair<Long, Int>>() // tick to microseconds per quarter note
         var order = 0
@@ -46,7 +50,7 @@ object MidiFileReader {
             if (r.remaining() < 8) break
             val id = r.ascii(4)
             val length = r.u32()
-            if (id != "") { r.skip(length); continue }
+            if (id != "MTrk") { r.skip(length); continue }
             val end = minOf(r.pos + length, bytes.size)
             var tick = 0L
             var running = 0
@@ -115,7 +119,9 @@ object MidiFileReader {
         val open = IntArray(128) // open-note counts, to shut stuck notes
         var pedal = false
         // Ties on the absolute tick break back to file order.
-        for (raw in raws.sortedWith(compareBy<Raw>({ it.tick }, { it.order }))) {
+        @Suppress("UNCHECKED_CAST")
+        val byTickThenOrder = compareBy(MidiReadMapper(0) as (Raw) -> Long, MidiReadMapper(1) as (Raw) -> Int)
+        for (raw in raws.sortedWith(byTickThenOrder)) {
             if (raw.channel == DRUM_CHANNEL) continue // drums have no place on a piano roll
             val t = ms(raw.tick)
             when {
@@ -145,6 +151,10 @@ object MidiFileReader {
         if (events.none { it.velocity > 0 && it.note != NoteEvent.PEDAL }) throw IOException("no notes")
         return Result(events, duration, anyName)
     }
+
+    /** The sort selectors [MidiReadMapper] calls. */
+    @JvmStatic fun tickSelector(raw: Raw): Comparable<*> = raw.tick
+    @JvmStatic fun orderSelector(raw: Raw): Comparable<*> = raw.order
 
     /** Positional byte reader over the whole file. */
     class Reader(val bytes: ByteArray) {

@@ -24,7 +24,8 @@ object MidiFileWriter {
     fun write(recording: Recording): ByteArray {
         val body = ByteArrayOutputStream()
         val scratch = ByteArrayOutputStream()
-        body.write(byteArrayOf())
+        // Tempo meta event at delta 0.
+        body.write(byteArrayOf(0, 0xFF.toByte(), 0x51, 3, (TEMPO_US ushr 16).toByte(), (TEMPO_US ushr 8).toByte(), TEMPO_US.toByte()))
 
         var last = 0L
         var program = -1 // MIDI's own numbering; -1 means nothing has been sent yet
@@ -50,12 +51,12 @@ object MidiFileWriter {
             }
         }
         writeVlq(body, 0)
-        body.write(byteArrayOf())
+        body.write(byteArrayOf(0xFF.toByte(), 0x2F, 0)) // End of Track
 
-        scratch.write("".toByteArray(a_2.b)); writeInt(scratch, 6)
+        scratch.write("MThd".toByteArray(a_2.b)); writeInt(scratch, 6)
         scratch.write(byteArrayOf(0, 0, 0, 1)) // format 0: a single track
         scratch.write(byteArrayOf((DIVISION ushr 8).toByte(), DIVISION.toByte()))
-        scratch.write("".toByteArray(a_2.b)); writeInt(scratch, body.size())
+        scratch.write("MTrk".toByteArray(a_2.b)); writeInt(scratch, body.size())
         scratch.write(body.toByteArray())
         return scratch.toByteArray()
     }

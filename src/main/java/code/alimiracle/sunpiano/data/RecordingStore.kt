@@ -5,6 +5,7 @@ import code.alimiracle.sunpiano.audio.AudioExporter
 import java.io.File
 import java.io.IOException
 import java.util.regex.Pattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -23,14 +24,24 @@ class RecordingStore(private val context: Context) {
 
     /** All saved recordings, newest first. Corrupt or unreadable files are
      *  skipped. */
-    suspend fun list(): List<Recording> = withContext(Dispatchers.IO) {
-        // .tmp files fail this predicate, so list() never tries to parse a
-        // file in mid-write.
-        val files = dir.listFiles { file -> file.extension == "json" }.orEmpty()
-        // A file that fails to read or parse becomes null here and is dropped, so one bad file
-        // never hides the others.
-        files.mapNotNull { runCatching { Recording.fromJson(it.readText()) }.getOrNull() }
-            .sortedByDescending { it.createdAt }
+    suspend fun list(): List<Recording> = withContext(Dispatchers.IO, `list$2`(this))
+
+    /** The body of [list], run on the IO dispatcher. Its JVM name, `RecordingStore$list$2`, is
+     *  the one [RecordingFileFilter] calls [isJsonFile] on. */
+    class `list$2`(private val store: RecordingStore) : suspend (CoroutineScope) -> List<Recording> {
+        override suspend fun invoke(scope: CoroutineScope): List<Recording> {
+            // .tmp files fail this predicate, so list() never tries to parse a
+            // file in mid-write.
+            val files = store.dir.listFiles(RecordingFileFilter()).orEmpty()
+            // A file that fails to read or parse becomes null here and is dropped, so one bad file
+            // never hides the others.
+            return files.mapNotNull { runCatching { Recording.fromJson(it.readText()) }.getOrNull() }
+                .sortedByDescending { it.createdAt }
+        }
+
+        companion object {
+            @JvmStatic fun isJsonFile(file: File): Boolean = file.extension == "json"
+        }
     }
 
     suspend fun save(r: Recording) = withContext(Dispatchers.IO) {

@@ -107,7 +107,7 @@ class MidiInput(
     @SuppressLint("MissingPermission")
     private fun connectBluetooth(dev: BluetoothDevice) {
         val m = manager ?: return
-        m.openBluetoothDevice(dev, { onBluetoothOpened(dev, it) }, handler)
+        m.openBluetoothDevice(dev, MidiDeviceOpenedListener(this, dev, 1), handler)
     }
 
     // Only attaches if the link is still the chosen one and input is running.
@@ -134,7 +134,7 @@ class MidiInput(
         if (info.outputPortCount == 0) return
         try {
             val m = manager ?: return
-            m.openDevice(info, { onDeviceOpened(info, it) }, handler)
+            m.openDevice(info, MidiDeviceOpenedListener(this, info, 0), handler)
         } catch (e: RuntimeException) {
             // A device that can't be opened is logged and skipped.
             Log.w(TAG, "couldn't open MIDI device ${info.id}", e)
@@ -182,5 +182,11 @@ class MidiInput(
 
     private companion object {
         const val TAG = "MidiInput"
+
+        /** Called by [MidiDeviceOpenedListener] once the system has opened the device. */
+        @JvmStatic fun onListedDeviceOpened(input: MidiInput, info: MidiDeviceInfo, midi: MidiDevice?) =
+            input.onDeviceOpened(info, midi)
+        @JvmStatic fun onBluetoothDeviceOpened(input: MidiInput, dev: BluetoothDevice, midi: MidiDevice?) =
+            input.onBluetoothOpened(dev, midi)
     }
 }

@@ -17,7 +17,7 @@ import q0.o_2
 import q0.s_2
 
 // Shared composable lambdas of the piano screen; each one only draws a fixed text.
-internal object ComposableSingletons {
+internal object `ComposableSingletons$PianoScreenKt` {
     /**
      * Every field pairs c_2 with a content function whose shape matches the field type. f_2 fields
      * take functions with a leading b1_2 parameter. e_2 fields take functions with only the o_2?
@@ -166,6 +166,25 @@ internal object ComposableSingletons {
         false,
         ::deleteRecordingTextContent
     )
+
+    // The RowScope lambdas by ComposableSingletonCall kind, in declaration order.
+    @JvmStatic fun content0(scope: b1_2, composer: o_2?, changed: Int): Any? = okButton.invoke(scope, composer, changed)
+    @JvmStatic fun content1(scope: b1_2, composer: o_2?, changed: Int): Any? = libraryButton.invoke(scope, composer, changed)
+    @JvmStatic fun content2(scope: b1_2, composer: o_2?, changed: Int): Any? = settingsButton.invoke(scope, composer, changed)
+    @JvmStatic fun content3(scope: b1_2, composer: o_2?, changed: Int): Any? = doneButton.invoke(scope, composer, changed)
+    @JvmStatic fun content4(scope: b1_2, composer: o_2?, changed: Int): Any? = minusButton.invoke(scope, composer, changed)
+    @JvmStatic fun content5(scope: b1_2, composer: o_2?, changed: Int): Any? = plusButton.invoke(scope, composer, changed)
+    @JvmStatic fun content6(scope: b1_2, composer: o_2?, changed: Int): Any? = tapTempoButton.invoke(scope, composer, changed)
+    @JvmStatic fun content7(scope: b1_2, composer: o_2?, changed: Int): Any? = closeButton.invoke(scope, composer, changed)
+    @JvmStatic fun content8(scope: b1_2, composer: o_2?, changed: Int): Any? = closeDialogButton.invoke(scope, composer, changed)
+    @JvmStatic fun content9(scope: b1_2, composer: o_2?, changed: Int): Any? = importButton.invoke(scope, composer, changed)
+    @JvmStatic fun content10(scope: b1_2, composer: o_2?, changed: Int): Any? = renameButton.invoke(scope, composer, changed)
+    @JvmStatic fun content11(scope: b1_2, composer: o_2?, changed: Int): Any? = shareButton.invoke(scope, composer, changed)
+    @JvmStatic fun content12(scope: b1_2, composer: o_2?, changed: Int): Any? = deleteButton.invoke(scope, composer, changed)
+    @JvmStatic fun content13(scope: b1_2, composer: o_2?, changed: Int): Any? = saveButton.invoke(scope, composer, changed)
+    @JvmStatic fun content14(scope: b1_2, composer: o_2?, changed: Int): Any? = cancelButton.invoke(scope, composer, changed)
+    @JvmStatic fun content15(scope: b1_2, composer: o_2?, changed: Int): Any? = deleteConfirmButton.invoke(scope, composer, changed)
+    @JvmStatic fun content16(scope: b1_2, composer: o_2?, changed: Int): Any? = cancelDialogButton.invoke(scope, composer, changed)
 
     private fun okButtonContent(
         rowScope: b1_2,

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -19,6 +20,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.drawText
@@ -26,9 +28,12 @@ import androidx.compose.ui.text.rememberTextMeasurer
 import androidx.compose.ui.unit.dp
 import code.alimiracle.sunpiano.music.KeyboardLayout
 import code.alimiracle.sunpiano.music.Notes
+import q0.n2_2
 import java.util.HashMap
 import kotlin.math.ceil
 import kotlin.math.floor
+
+private val Amber = Color(amber.toULong())
 
 @Composable
 fun PianoKeyboard(
@@ -190,8 +195,10 @@ fun KeyboardOverview(
     onScroll: (Float) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    val scroll by rememberUpdatedState(onScroll)
-    val vis by rememberUpdatedState(visibleWhite)
+    val scrollState = rememberUpdatedState(onScroll)
+    val visState = rememberUpdatedState(visibleWhite)
+    val scroll by scrollState
+    val vis by visState
     Canvas(
         modifier = modifier
             .fillMaxWidth()
@@ -201,12 +208,7 @@ fun KeyboardOverview(
                     scroll(offset.x / size.width * layout.whiteCount - vis / 2f)
                 }
             }
-            .pointerInput(layout) {
-                detectDragGestures { change, _ ->
-                    change.consume()
-                    scroll(change.position.x / size.width * layout.whiteCount - vis / 2f)
-                }
-            },
+            .pointerInput(layout, block = `PianoKeyboardKt$KeyboardOverview$2$1`(layout, scrollState, visState)),
     ) {
         val cell = size.width / layout.whiteCount
         val nWhite = layout.whiteCount
@@ -239,4 +241,47 @@ fun KeyboardOverview(
             style = Stroke(width = 3f),
         )
     }
+}
+
+/** The overview's second pointer block: a drag moves the view. Its drag callback is KeyboardOverviewFunction kind 0. */
+internal class `PianoKeyboardKt$KeyboardOverview$2$1`(
+    private val layout: KeyboardLayout,
+    private val scroll: State<(Float) -> Unit>,
+    private val vis: State<Int>,
+) : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) = scope.detectDragGestures(
+        onDrag = v1.u_2.onDrag(KeyboardOverviewFunction(v1.x_2(scope), layout, n2_2(scroll), n2_2(vis), 0)),
+    )
+
+    companion object {
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handlePointerChange(scope: v1.x_2, layout: KeyboardLayout, scroll: n2_2, vis: n2_2, change: v1.u_2, dragAmount: i1.b_2): Any {
+            change.real.consume()
+            (scroll.value as (Float) -> Unit)(change.real.position.x / scope.real.size.width * layout.whiteCount - vis.value as Int / 2f)
+            return j4.m_2.a
+        }
+    }
+}
+
+/** Runs [KeyboardOverview] for compiled-form callers (the restart of PianoKeyboardFunction kind 0). */
+fun keyboardOverviewRestart(
+    layout: KeyboardLayout, pressed: Set<*>, viewStart: Float, visibleWhite: Int, onScroll: w4.c_2, modifier: c1.r_2,
+    changed: Int, default: Int, composer: q0.o_2, force: Int,
+): j4.m_2 {
+    @Suppress("UNCHECKED_CAST")
+    (composer as q0.s_2).call {
+        KeyboardOverview(layout, pressed as Set<Int>, viewStart, visibleWhite, { onScroll.invoke(it) },
+            if (default and 32 != 0) Modifier else modifier.real)
+    }
+    return j4.m_2.a
+}
+
+/** Runs [PianoKeyboard] for the compiled-form screen. */
+fun pianoKeyboard(
+    layout: KeyboardLayout, pressed: Set<Int>, viewStart: Float, visibleWhite: Int, showLabels: Boolean,
+    preferFlats: Boolean, glissando: Boolean, velocityByTouch: Boolean, onNoteOn: (Int, Int) -> Unit,
+    onNoteOff: (Int) -> Unit, composer: q0.o_2,
+) = (composer as q0.s_2).call {
+    PianoKeyboard(layout, pressed, viewStart, visibleWhite, showLabels, preferFlats, glissando, velocityByTouch, onNoteOn, onNoteOff)
 }

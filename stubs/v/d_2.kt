@@ -1,0 +1,4 @@
+// Stands in for the minified library's LazyItemScopeImpl (library-internal use only).
+package v
+
+class d_2

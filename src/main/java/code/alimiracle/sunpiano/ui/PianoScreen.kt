@@ -83,7 +83,7 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
         val onChange = w4.c_2 { vm.updateSettings(it as (Settings) -> Settings) }
         val scrollBy = w4.c_2 { vm.scrollBy(it as Float) }
 
-        t.r_2.a(androidx.compose.foundation.layout.b_2.h(t.t_2.a(Root), 8f, 4, 0), false, h_2.d(-1873512204, { c: o_2, ch: Int ->
+        val screen = h_2.d(-1873512204, { c: o_2, ch: Int ->
             val c = c as s_2
             if (c.N(ch and 1, (ch and 3) != 2)) {
                 val row = h_2.d(1119062213, { rowScope: j0_2, rc: o_2, rch: Int ->
@@ -105,6 +105,9 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
             } else {
                 c.Q()
             }
+        }, composer)
+        n0.h0_2.a(t.t_2.a(Root), h_2.d(-1508830418, { c: o_2, ch: Int ->
+            t.r_2.a(b_2.h(t.t_2.a(Root), 8f, 4, 0), false, screen, c)
         }, composer), composer)
 
         when (panel.value) {
@@ -238,16 +241,17 @@ private fun controls(vm: PianoViewModel, settings: Settings, setPanel: w4.c_2, m
     vm.midiDevice.value?.let { text("MIDI: $it", composer) }
 }
 
-private fun metronome(vm: PianoViewModel, settings: Settings, onChange: w4.c_2, composer: o_2) {
-    val on = vm.metronomeOn.value
-    SwitchRowButton(if (on) "On" else "Off", on, w4.a_2 { vm.toggleMetronome() }, composer, 0)
-    t.r_2.b(Root, h_2.d(-1369532047, { s: b1_2, c: o_2, ch: Int ->
-        button(ScreenSupplierLambda(0, onChange), 4, c)
-        text("${settings.bpm} BPM", c)
-        button(ScreenSupplierLambda(1, onChange), 5, c)
+private fun metronome(vm: PianoViewModel, settings: Settings, onChange: w4.c_2, composer: o_2) =
+    t.r_2.a(Root, false, h_2.d(-1369532048, { c: o_2, ch: Int ->
+        val on = vm.metronomeOn.value
+        SwitchRowButton(if (on) "On" else "Off", on, w4.a_2 { vm.toggleMetronome() }, c, 0)
+        t.r_2.b(Root, h_2.d(-1369532047, { s: b1_2, rc: o_2, rch: Int ->
+            button(ScreenSupplierLambda(0, onChange), 4, rc)
+            text("${settings.bpm} BPM", rc)
+            button(ScreenSupplierLambda(1, onChange), 5, rc)
+        }, c), c)
+        button({ vm.tapTempo() }, 6, c)
     }, composer), composer)
-    button({ vm.tapTempo() }, 6, composer)
-}
 
 /** The take just recorded: rename it, share it as .mid, delete it, or close. */
 private fun takeDialog(

@@ -318,10 +318,13 @@ class PianoScreenTest {
     }
 
     @Test
-    fun backgroundSilencesAndForegroundPlaysAgain() {
+    fun backgroundSilencesSavesAndForegroundPlaysAgain() {
         key(KeyEvent.ACTION_DOWN, 16)
+        rule.runOnUiThread { vm.updateSettings { it.copy(bpm = 150) } }
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         assertEquals(emptySet<Int>(), vm.pressed.value)
+        // The pending settings are written at once, not after the debounce.
+        until { runBlocking { SettingsRepository(rule.activity).flow.first() }.bpm == 150 }
         Thread.sleep(100)
         AudioDevice.reset()
         Thread.sleep(200)

@@ -309,7 +309,7 @@ class PianoScreenTest {
                 shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
         }
-        until { vm.recordings.value.any { it.name == "tune" } }
+        until { vm.recordings.value.any { it.name == "tune" } && vm.message.value != null }
         rule.onNodeWithText("Something went wrong").assertExists()
         rule.onNodeWithText("That file could not be read as MIDI.").assertExists()
         click("OK")

@@ -36,7 +36,9 @@ class PianoViewModelTest {
         play()
         vm.toggleRecording()
         settle { vm.lastTake.value != null }
-        return vm.lastTake.value!!.events.map { it.timeMs to (it.note to it.velocity) }
+        val events = vm.lastTake.value!!.events
+        // Times from the first event: the take's own start is a little before it.
+        return events.map { it.timeMs - events.first().timeMs to (it.note to it.velocity) }
     }
 
     @Test

@@ -238,7 +238,19 @@ private fun controls(vm: PianoViewModel, settings: Settings, setPanel: w4.c_2, m
         PianoScreenTextFunction(if (pedal) "Pedal ●" else "Pedal", 0), composer, 805306368, 510)
     LabeledSlider("Volume", "${(settings.volume * 100).roundToInt()}%", settings.volume, c5.b_2(0f..1f), 0,
         ViewModelFunction(vm, 1), composer, 0, 16)
-    vm.midiDevice.value?.let { text("MIDI: $it", composer) }
+    optionalText(vm.midiDevice.value?.let { "MIDI: $it" }, composer)
+}
+
+/** A text shown only when there is one, in its own replace group. */
+private fun optionalText(text: String?, composer: o_2) {
+    val composer = composer as s_2
+    if (text != null) {
+        composer.V(-1097255931)
+        text(text, composer)
+    } else {
+        composer.V(-1097255932)
+    }
+    composer.p(false)
 }
 
 private fun metronome(vm: PianoViewModel, settings: Settings, onChange: w4.c_2, composer: o_2) =
@@ -287,7 +299,7 @@ fun BluetoothMidiPanel(vm: PianoViewModel, composer: o_2, changed: Int) {
     if (composer.N(changed and 1, (changed and 3) != 2)) {
         text(vm.midiDevice.value?.let { "MIDI keyboard: $it" } ?: "No MIDI keyboard connected", composer)
         ModelActionLambda(vm, 0).invoke(composer, 0)
-        vm.bluetoothProblem.value?.let { text(it, composer) }
+        optionalText(vm.bluetoothProblem.value, composer)
         BluetoothMidiSection(vm, composer, 0)
     } else {
         composer.Q()

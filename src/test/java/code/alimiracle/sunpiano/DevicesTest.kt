@@ -68,17 +68,6 @@ class DevicesTest {
     @get:Rule(order = 2) val rule = createAndroidComposeRule<MainActivity>()
     private val vm get() = ViewModelProvider(rule.activity)[PianoViewModel::class.java]
 
-    /** Runs the main looper until [done]; under Robolectric the rule's waitUntil only sleeps between checks. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.nanoTime() + 30_000_000_000
-        while (true) {
-            rule.waitForIdle()
-            if (done()) return
-            check(System.nanoTime() < deadline) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     @Test(timeout = 60_000)
     fun usbKeyboardPlaysAndShowsItsName() {
         AudioDevice.reset()
@@ -86,7 +75,7 @@ class DevicesTest {
         rule.onNodeWithText("MIDI: USB Keys").assertExists()
         assertEquals(0f, AudioDevice.peak())
         keys.send(byteArrayOf(0x90.toByte(), 60, 100), 0, 3)
-        until { 60 in vm.pressed.value && AudioDevice.peak() > 0f }
+        rule.until { 60 in vm.pressed.value && AudioDevice.peak() > 0f }
         MidiService.unplug("USB Keys")
         rule.onNodeWithText("MIDI: USB Keys").assertDoesNotExist()
         assertEquals(emptySet<Int>(), vm.pressed.value)
@@ -135,16 +124,16 @@ class DevicesTest {
         vm.noteOn(60)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         vm.toggleRecording()
-        until { vm.recordings.value.isNotEmpty() }
+        rule.until { vm.recordings.value.isNotEmpty() }
         val rec = vm.recordings.value.single()
         rule.onNodeWithText("Close").performClick()
         rule.onNodeWithText("Library").performClick()
         rule.onNodeWithText("Share audio").performClick()
-        until { atFull.count == 0L }
+        rule.until { atFull.count == 0L }
         rule.onNodeWithText("Exporting 100%").assertExists()
         release.countDown()
 
-        until { shadowOf(rule.activity).peekNextStartedActivity() != null }
+        rule.until { shadowOf(rule.activity).peekNextStartedActivity() != null }
         val chooser = shadowOf(rule.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!

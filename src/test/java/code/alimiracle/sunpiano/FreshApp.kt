@@ -8,6 +8,7 @@ import code.alimiracle.sunpiano.data.Settings
 import code.alimiracle.sunpiano.data.SettingsRepository
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import org.junit.rules.ExternalResource
 
 /**
@@ -28,4 +29,15 @@ class FreshApp : ExternalResource() {
     private fun field(type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }
 
     private fun clear(type: Class<*>, name: String) = field(type, name).set(null, null)
+}
+
+/** Waits for [done], running the main thread's due work meanwhile (the rule's waitUntil only sleeps between checks). */
+fun ComposeTestRule.until(done: () -> Boolean) {
+    val deadline = System.nanoTime() + 30_000_000_000
+    while (true) {
+        waitForIdle()
+        if (done()) return
+        check(System.nanoTime() < deadline) { "timed out" }
+        Thread.sleep(10)
+    }
 }

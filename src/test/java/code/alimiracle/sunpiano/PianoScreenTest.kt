@@ -76,24 +76,13 @@ class PianoScreenTest {
         rule.waitForIdle()
     }
 
-    /** Waits for [condition], running the main thread's due work meanwhile. */
-    private fun until(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            rule.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
     /** Records what [play] does on the computer keyboard and returns the saved take. */
     private fun record(play: () -> Unit): Recording {
         val before = vm.recordings.value.size
         click("● Record")
         play()
         click("■ Stop")
-        until { vm.recordings.value.size > before }
+        rule.until { vm.recordings.value.size > before }
         click("Close")
         return vm.recordings.value.first()
     }
@@ -130,11 +119,11 @@ class PianoScreenTest {
         AudioDevice.reset()
         // Middle C is the eighth white key from the left, with 14 keys across 884 px.
         rule.onRoot().performTouchInput { down(Offset(481f, 400f)) }
-        until { vm.pressed.value == setOf(60) && AudioDevice.peak() > 0f }
+        rule.until { vm.pressed.value == setOf(60) && AudioDevice.peak() > 0f }
         rule.onRoot().performTouchInput { moveTo(Offset(544f, 400f)) }
-        until { vm.pressed.value == setOf(62) }
+        rule.until { vm.pressed.value == setOf(62) }
         rule.onRoot().performTouchInput { up() }
-        until { vm.pressed.value.isEmpty() }
+        rule.until { vm.pressed.value.isEmpty() }
     }
 
     @Test
@@ -170,9 +159,9 @@ class PianoScreenTest {
     fun overviewStripScrollsTheKeyboard() {
         val start = vm.viewStart.value
         rule.onRoot().performTouchInput { click(Offset(800f, 114f)) }
-        until { vm.viewStart.value > start }
+        rule.until { vm.viewStart.value > start }
         rule.onRoot().performTouchInput { swipe(Offset(800f, 114f), Offset(100f, 114f)) }
-        until { vm.viewStart.value < start }
+        rule.until { vm.viewStart.value < start }
     }
 
     @Test
@@ -212,7 +201,7 @@ class PianoScreenTest {
         val saved = runBlocking { SettingsRepository(rule.activity).flow.first() }
         assertEquals(2 to false, saved.transpose to saved.glissando)
         val next = PianoViewModel(rule.activity.application)
-        until { next.settings.value.transpose == 2 }
+        rule.until { next.settings.value.transpose == 2 }
     }
 
     @Test
@@ -230,7 +219,7 @@ class PianoScreenTest {
         assertTrue(vm.settings.value.bpm in 110..120)
         AudioDevice.reset()
         rule.onNode(isToggleable()).performClick()
-        until { vm.beat.value >= 0 && AudioDevice.peak() > 0f }
+        rule.until { vm.beat.value >= 0 && AudioDevice.peak() > 0f }
         click("Done")
         rule.onNodeWithText("♩ ${vm.settings.value.bpm}", substring = true).assertExists()
     }
@@ -267,7 +256,7 @@ class PianoScreenTest {
         click("Rename")
         rule.onNode(hasSetTextAction()).performTextReplacement("Sonata")
         click("Save")
-        until { vm.recordings.value.single().name == "Sonata" }
+        rule.until { vm.recordings.value.single().name == "Sonata" }
         rule.onNodeWithText("Sonata").assertExists()
     }
 
@@ -277,7 +266,7 @@ class PianoScreenTest {
         click("Delete")
         rule.onNodeWithText("Delete recording?").assertExists()
         rule.onAllNodesWithText("Delete").onLast().performClick()
-        until { vm.recordings.value.isEmpty() }
+        rule.until { vm.recordings.value.isEmpty() }
         rule.onNodeWithText(take.name).assertDoesNotExist()
     }
 
@@ -287,7 +276,7 @@ class PianoScreenTest {
         click("Share MIDI")
         val app = shadowOf(rule.activity.application)
         var chooser: Intent? = null
-        until { (app.nextStartedActivity ?: shadowOf(rule.activity).nextStartedActivity)?.also { chooser = it } != null }
+        rule.until { (app.nextStartedActivity ?: shadowOf(rule.activity).nextStartedActivity)?.also { chooser = it } != null }
         val send = chooser!!.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         val uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("code.alimiracle.sunpiano.files", uri.authority)
@@ -309,11 +298,11 @@ class PianoScreenTest {
                 shadowOf(rule.activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
             }
         }
-        until { vm.recordings.value.any { it.name == "tune" } && vm.message.value != null }
+        rule.until { vm.recordings.value.any { it.name == "tune" } && vm.message.value != null }
         rule.onNodeWithText("Something went wrong").assertExists()
         rule.onNodeWithText("That file could not be read as MIDI.").assertExists()
         click("OK")
-        until { vm.message.value == null }
+        rule.until { vm.message.value == null }
         rule.onNodeWithText("Something went wrong").assertDoesNotExist()
     }
 
@@ -324,13 +313,13 @@ class PianoScreenTest {
         rule.activityRule.scenario.moveToState(Lifecycle.State.CREATED)
         assertEquals(emptySet<Int>(), vm.pressed.value)
         // The pending settings are written at once, not after the debounce.
-        until { runBlocking { SettingsRepository(rule.activity).flow.first() }.bpm == 150 }
+        rule.until { runBlocking { SettingsRepository(rule.activity).flow.first() }.bpm == 150 }
         Thread.sleep(100)
         AudioDevice.reset()
         Thread.sleep(200)
         assertEquals(0f, AudioDevice.peak())
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         key(KeyEvent.ACTION_DOWN, 16)
-        until { AudioDevice.peak() > 0f }
+        rule.until { AudioDevice.peak() > 0f }
     }
 }

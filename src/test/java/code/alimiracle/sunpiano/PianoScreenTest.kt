@@ -15,6 +15,7 @@ import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -112,6 +113,19 @@ class PianoScreenTest {
         rule.runOnUiThread { rule.activity.onWindowFocusChanged(true) }
         val insets = rule.activity.window.decorView.rootWindowInsets
         assertFalse(insets.isVisible(WindowInsets.Type.statusBars()))
+    }
+
+    @Test
+    fun panelsOpenAndCloseAgainAndAgain() {
+        repeat(2) {
+            for ((open, close) in listOf("Library" to "Close", "⚙ Settings" to "Done", "♩ 100" to "Done", "Piano ▾" to "Piano")) {
+                click(open)
+                rule.onNodeWithText(close).assertExists()
+                click(close)
+                rule.waitForIdle()
+                assertEquals(1, rule.onAllNodes(isRoot()).fetchSemanticsNodes().size)
+            }
+        }
     }
 
     @Test

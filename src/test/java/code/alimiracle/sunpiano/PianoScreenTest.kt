@@ -211,9 +211,9 @@ class PianoScreenTest {
         rule.onAllNodes(isToggleable())[3].performClick()
         click("Done")
         assertEquals(listOf(62), record { tap(16) }.events.filter { it.velocity > 0 }.map { it.note })
+        // Saved once the debounce has passed (the write itself runs off the main thread).
         pass(600)
-        val saved = runBlocking { SettingsRepository(rule.activity).flow.first() }
-        assertEquals(2 to false, saved.transpose to saved.glissando)
+        rule.until { runBlocking { SettingsRepository(rule.activity).flow.first() }.let { it.transpose == 2 && !it.glissando } }
         val next = PianoViewModel(rule.activity.application)
         rule.until { next.settings.value.transpose == 2 }
     }

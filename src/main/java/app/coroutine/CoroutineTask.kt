@@ -930,7 +930,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 	override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
 		val captured = this.second
 		return when (this.kind) {
-			0 -> CoroutineTask(this.first, captured, completion, 0)
+			0 -> CoroutineTask(value, captured, completion, 0)
 			1 -> {
 				val task = CoroutineTask(captured, completion, 1)
 				task.first = value

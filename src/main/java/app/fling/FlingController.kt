@@ -125,11 +125,14 @@ class FlingController {
 
     suspend fun runAnimation(logic: FlingState, block: suspend (ScrollSession) -> Unit) {
         isRunning = true
-        // supervisorScope returns only after the scroll and any children it started have finished.
-        supervisorScope {
-            logic.scroll(block)
+        try {
+            // supervisorScope returns only after the scroll and any children it started have finished.
+            supervisorScope {
+                logic.scroll(block)
+            }
+        } finally {
+            isRunning = false
         }
-        isRunning = false
     }
 
     companion object {

@@ -114,8 +114,11 @@ class MidiInput(
     @SuppressLint("MissingPermission")
     private fun onBluetoothOpened(dev: BluetoothDevice, midi: MidiDevice?) {
         if (midi == null) {
-            if (bluetooth == dev) bluetooth = null
-            onBluetoothFailed(bluetoothName)
+            // Only the chosen link's failure is reported.
+            if (bluetooth == dev) {
+                bluetooth = null
+                onBluetoothFailed(bluetoothName)
+            }
             return
         }
         // Closed when input was stopped, or when another link was chosen while this one was

@@ -1,14 +1,12 @@
 package code.alimiracle.sunpiano.ui
 
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
-import androidx.core.content.FileProvider
 import code.alimiracle.sunpiano.PianoViewModel
 import code.alimiracle.sunpiano.audio.Instrument
 import code.alimiracle.sunpiano.audio.Instruments
@@ -19,7 +17,6 @@ import code.alimiracle.sunpiano.music.SustainSources
 import h5.u_2
 import j4.m_2
 import kotlin.math.roundToInt
-import kotlinx.coroutines.launch
 import n0.n3_2
 import n0.z1_2
 import q0.k3_2
@@ -274,15 +271,7 @@ private fun takeDialog(
     val actions = h_2.d(-402263731, { c: o_2, ch: Int ->
         t.r_2.b(Root, h_2.d(-1575474020, { s: b1_2, rc: o_2, rch: Int ->
             button({ beginRename(renaming, take); close.invoke() }, 10, rc)
-            button({
-                scope.launch {
-                    val file = vm.exportMidi(take) ?: return@launch
-                    val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
-                    val send = Intent(Intent.ACTION_SEND).setType("audio/midi").putExtra(Intent.EXTRA_STREAM, uri)
-                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                    context.startActivity(Intent.createChooser(send, "Share MIDI"))
-                }
-            }, 11, rc)
+            button({ shareMidiFile(scope, vm, take, context) }, 11, rc)
             button({ beginDelete(deleting, take); close.invoke() }, 12, rc)
         }, c), c)
     }, composer)

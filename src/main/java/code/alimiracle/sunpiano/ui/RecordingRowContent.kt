@@ -75,23 +75,7 @@ internal class RecordingRowContent(
             val shareMidiChanged = s.h(scope) or s.h(vm) or s.h(rec) or s.h(context)
             var shareMidi = s.K()
             if (shareMidiChanged || shareMidi === empty) {
-                shareMidi = fun() {
-                    scope.launch {
-                        // A null export ends the coroutine quietly, and no chooser is shown.
-                        val file = vm.exportMidi(rec) ?: return@launch
-                        // The authority is the package name plus ".files", so package "p" gives
-                        // "p.files". FileProvider throws IllegalArgumentException if no provider
-                        // is configured for that authority and path.
-                        val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
-                        val send = android.content.Intent(android.content.Intent.ACTION_SEND).apply {
-                            type = "audio/midi"
-                            putExtra(android.content.Intent.EXTRA_STREAM, uri)
-                            // Without this grant the receiving app cannot open the content URI.
-                            addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                        }
-                        context.startActivity(android.content.Intent.createChooser(send, "Share MIDI"))
-                    }
-                }
+                shareMidi = fun() { shareMidiFile(scope, vm, rec, context) }
                 s.f0(shareMidi)
             }
             z1_2.e(shareMidi as () -> Unit, null, false, null, null, null, shareMidiLabel, s, 805306368, 510)
@@ -162,3 +146,22 @@ private fun buttonLabel(text: String): (b1_2, o_2, Int) -> Unit = { _, composer,
 private val renameLabel = buttonLabel("Rename")
 private val shareMidiLabel = buttonLabel("Share MIDI")
 private val deleteLabel = buttonLabel("Delete")
+
+/** Exports [rec] as a .mid file and offers it to other apps through the chooser. */
+internal fun shareMidiFile(scope: CoroutineScope, vm: PianoViewModel, rec: Recording, context: Context) {
+    scope.launch {
+        // A null export ends the coroutine quietly, and no chooser is shown.
+        val file = vm.exportMidi(rec) ?: return@launch
+        // The authority is the package name plus ".files", so package "p" gives
+        // "p.files". FileProvider throws IllegalArgumentException if no provider
+        // is configured for that authority and path.
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND).apply {
+            type = "audio/midi"
+            putExtra(android.content.Intent.EXTRA_STREAM, uri)
+            // Without this grant the receiving app cannot open the content URI.
+            addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        }
+        context.startActivity(android.content.Intent.createChooser(send, "Share MIDI"))
+    }
+}

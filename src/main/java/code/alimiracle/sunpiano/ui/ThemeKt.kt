@@ -2,7 +2,7 @@
 
 package code.alimiracle.sunpiano.ui
 
-import app.coroutine.c_2
+import app.coroutine.ThemeRestartLambda
 
 import n0.i0_2
 import n0.k0_2
@@ -59,7 +59,7 @@ fun PanTheme(content: w4.e_2, composer: q0.o_2, changed: Int) {
     // this call.
     val restartScope = composer.r()
     if (restartScope != null) {
-        restartScope.d = c_2(changed, 2, content)
+        restartScope.d = ThemeRestartLambda(changed, 2, content)
     }
 }
 

@@ -3,7 +3,7 @@ package code.alimiracle.sunpiano.ui;
 import code.alimiracle.sunpiano.PianoViewModel;
 
 /**
- * Kind 0 calls requestBluetooth. Any other kind calls promptMessage.
+ * Kind 0 calls showFindKeyboardsButton. Any other kind calls showMessageOkButton.
  */
 public final class ModelActionLambda implements w4.e_2 {
     public final int kind;
@@ -24,8 +24,8 @@ public final class ModelActionLambda implements w4.e_2 {
         int changed = (Integer) obj2;
 
         return switch (kind) {
-            case 0 -> PianoScreenKt.requestBluetooth(pianoViewModel, composer, changed);
-            default -> PianoScreenKt.promptMessage(pianoViewModel, composer, changed);
+            case 0 -> PianoScreenKt.showFindKeyboardsButton(pianoViewModel, composer, changed);
+            default -> PianoScreenKt.showMessageOkButton(pianoViewModel, composer, changed);
         };
     }
 }

@@ -49,27 +49,27 @@ class PianoDeferredTask(
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val vm = first as PianoViewModel
-            val instrument = second as d_2
-            val host = third as z0_2
-            onLauncherAction(vm, instrument, host)
+            val launcher = second as d_2
+            val problem = third as z0_2
+            findKeyboards(vm, launcher, problem)
         }
         1 -> {
             val vm = first as PianoViewModel
-            val firstDevice = second as FoundMidiDevice
-            val status = third as z0_2
-            onMidiDeviceAction(vm, firstDevice, status)
+            val device = second as FoundMidiDevice
+            val problem = third as z0_2
+            connectMidiDevice(vm, device, problem)
         }
         2 -> {
             val vm = first as PianoViewModel
             val rec = second as Recording
-            val status = third as z0_2
-            onRecordingAction(vm, rec, status)
+            val deleting = third as z0_2
+            deleteRecording(vm, rec, deleting)
         }
         3 -> {
-            val callback = first as c_2
+            val pick = first as c_2
             val instrument = second as Instrument
-            val status = third as z0_2
-            onInstrumentAction(callback, instrument, status)
+            val menu = third as z0_2
+            pickInstrument(pick, instrument, menu)
         }
         4 -> {
             val measurePolicy = first as q.h_2

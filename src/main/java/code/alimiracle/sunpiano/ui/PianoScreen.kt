@@ -323,25 +323,25 @@ fun showBluetoothMidiSection(vm: PianoViewModel, changed: Int, composer: o_2, fo
 }
 
 /** The "Find keyboards" button, with the permission request it may need. */
-fun requestBluetooth(vm: PianoViewModel, composer: o_2, changed: Int): m_2 {
+fun showFindKeyboardsButton(vm: PianoViewModel, composer: o_2, changed: Int): m_2 {
     val launcher = c.e_2.a(ActivityResultContracts.RequestMultiplePermissions(), ViewModelFunction(vm, 2), composer)
     z1_2.e(PianoDeferredTask(vm, launcher, z0_2(vm.bluetoothProblem), 0), null, false, null, null, null,
         PianoScreenTernaryFunction(0, z0_2(vm.bluetoothScanning)), composer, 805306368, 510)
     return m_2.a
 }
 
-fun onLauncherAction(vm: PianoViewModel, launcher: c.d_2, problem: z0_2): Any {
+fun findKeyboards(vm: PianoViewModel, launcher: c.d_2, problem: z0_2): Any {
     if (!vm.hasBluetoothPermissions()) launcher.launch(vm.bluetoothPermissions) else problem.value = vm.scanBluetooth()
     return m_2.a
 }
 
-fun rescanBluetooth(vm: PianoViewModel, granted: Map<*, *>): Any {
+fun onBluetoothPermissions(vm: PianoViewModel, granted: Map<*, *>): Any {
     vm.bluetoothProblem.value =
         if (granted.values.all { it == true }) vm.scanBluetooth() else "Bluetooth permission is needed to find keyboards."
     return m_2.a
 }
 
-fun onMidiDeviceAction(vm: PianoViewModel, device: FoundMidiDevice, problem: z0_2): Any {
+fun connectMidiDevice(vm: PianoViewModel, device: FoundMidiDevice, problem: z0_2): Any {
     problem.value = null
     vm.connectBluetooth(device)
     return m_2.a
@@ -431,7 +431,7 @@ fun SwitchRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, composer
     composer.r()?.d = ScreenRenderLambda(label, checked, onCheckedChange, changed, 0)
 }
 
-fun manageListRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, changed: Int, composer: o_2, force: Int): m_2 {
+fun showSwitchRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, changed: Int, composer: o_2, force: Int): m_2 {
     SwitchRow(label, checked, onCheckedChange, composer, q0.b_2.u(changed or 1))
     return m_2.a
 }
@@ -459,7 +459,7 @@ fun withSolfege(on: Boolean, s: Settings): Settings = s.copy(solfege = on)
 fun withKeepScreenOn(on: Boolean, s: Settings): Settings = s.copy(keepScreenOn = on)
 fun withVelocityFromTouch(on: Boolean, s: Settings): Settings = s.copy(velocityFromTouch = on)
 fun updateVolume(value: Float, s: Settings): Settings = s.copy(volume = value)
-fun withVolume(value: Float, s: Settings): Settings = s.copy(reverb = value)
+fun withReverb(value: Float, s: Settings): Settings = s.copy(reverb = value)
 fun updateTuning(value: Float, s: Settings): Settings = s.copy(tuning = value.roundToInt())
 fun updateTranspose(value: Float, s: Settings): Settings = s.copy(transpose = value.roundToInt())
 /** A tempo step: [value] beats per minute up or down. */
@@ -480,16 +480,16 @@ fun updateVolume(vm: PianoViewModel, value: Float): Any {
 
 // ── click handlers ──────────────────────────────────────────────────────────
 
-fun updateBpmOrFeedback(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, -1f))
-fun updateBpmOrTap(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, 1f))
+fun tempoDown(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, -1f))
+fun tempoUp(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, 1f))
 /** An octave (seven white keys) down the keyboard. */
-fun handleOctaveShift(scrollBy: w4.c_2): Any? = scrollBy.invoke(-7f)
+fun octaveDown(scrollBy: w4.c_2): Any? = scrollBy.invoke(-7f)
 /** An octave up the keyboard. */
-fun onTransposeClick(scrollBy: w4.c_2): Any? = scrollBy.invoke(7f)
-fun navigateToPlayback(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.RECORDINGS)
-fun navigateToExport(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.SETTINGS)
-fun initiatePlayback(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.METRONOME)
-fun startSession(launcher: c.d_2): Any {
+fun octaveUp(scrollBy: w4.c_2): Any? = scrollBy.invoke(7f)
+fun openRecordings(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.RECORDINGS)
+fun openSettings(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.SETTINGS)
+fun openMetronome(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.METRONOME)
+fun pickMidiFile(launcher: c.d_2): Any {
     launcher.launch(arrayOf("audio/midi", "audio/x-midi", "audio/mid", "application/x-midi", "application/octet-stream"))
     return m_2.a
 }
@@ -519,12 +519,12 @@ fun openInstrumentMenu(state: z0_2) = clear(state, true)
 fun closeInstrumentMenu(state: z0_2) = clear(state, false)
 fun clearSelectedRecording(state: z0_2) = clear(state, null)
 
-fun onInstrumentAction(pick: w4.c_2, instrument: Instrument, menu: z0_2): Any {
+fun pickInstrument(pick: w4.c_2, instrument: Instrument, menu: z0_2): Any {
     pick.invoke(instrument.id)
     return clear(menu, false)
 }
 
-fun onRecordingAction(vm: PianoViewModel, rec: Recording, deleting: z0_2): Any {
+fun deleteRecording(vm: PianoViewModel, rec: Recording, deleting: z0_2): Any {
     vm.delete(rec)
     return clear(deleting, null)
 }
@@ -536,29 +536,29 @@ fun importMidiFile(vm: PianoViewModel, uri: Uri?): Any {
 
 // ── dialog pieces ───────────────────────────────────────────────────────────
 
-fun promptMessage(vm: PianoViewModel, composer: o_2, changed: Int): m_2 {
+fun showMessageOkButton(vm: PianoViewModel, composer: o_2, changed: Int): m_2 {
     button(MessageShownAction(vm), 0, composer)
     return m_2.a
 }
 
-fun doShowFeedbackPrompt(message: String, composer: o_2, changed: Int): m_2 {
+fun showMessageText(message: String, composer: o_2, changed: Int): m_2 {
     text(message, composer)
     return m_2.a
 }
 
 /** The "Done" button of a panel. */
-fun openMetronomeProvider(onDone: w4.a_2, composer: o_2, changed: Int): m_2 {
+fun showDoneButton(onDone: w4.a_2, composer: o_2, changed: Int): m_2 {
     button(onDone, 3, composer)
     return m_2.a
 }
 
-fun confirmDeletion(rec: Recording, composer: o_2, changed: Int): m_2 {
+fun showDeleteText(rec: Recording, composer: o_2, changed: Int): m_2 {
     text("“${rec.name}” will be removed.", composer)
     return m_2.a
 }
 
 /** The "Import .mid" button, which opens the document picker. */
-fun handleImportResult(launcher: c.d_2, composer: o_2, changed: Int): m_2 {
+fun showImportButton(launcher: c.d_2, composer: o_2, changed: Int): m_2 {
     button(ScreenSupplierLambda(7, launcher), 9, composer)
     return m_2.a
 }
@@ -611,7 +611,7 @@ fun showRecordingsList(
 }
 
 @Suppress("UNCHECKED_CAST")
-fun recomposeScreens(
+fun recordingItems(
     recordings: n2_2, progress: n2_2, playingId: n2_2, vm: PianoViewModel, scope: u_2, context: Context,
     renaming: z0_2, audioExport: n2_2, deleting: z0_2, list: v.o_2,
 ): m_2 {

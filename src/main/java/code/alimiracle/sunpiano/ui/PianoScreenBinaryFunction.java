@@ -3,22 +3,22 @@ package code.alimiracle.sunpiano.ui;
 import code.alimiracle.sunpiano.PianoViewModel;
 
 /**
- * Calls a PianoScreenKt composable with the captured view model and index;
+ * Calls a PianoScreenKt composable with the captured view model and change flags;
  * {@code kind} picks which one.
  */
 public final class PianoScreenBinaryFunction implements w4.e_2 {
     public final int kind;
 
     public final PianoViewModel model;
-    public final int index;
+    public final int changed;
 
     /**
-     * kind is the last parameter, and index is taken from optionalInt.
+     * kind is the last parameter.
      */
-    public PianoScreenBinaryFunction(PianoViewModel model, int optionalInt, int kind) {
+    public PianoScreenBinaryFunction(PianoViewModel model, int changed, int kind) {
         this.kind = kind;
         this.model = model;
-        this.index = optionalInt;
+        this.changed = changed;
     }
 
     @Override
@@ -26,16 +26,16 @@ public final class PianoScreenBinaryFunction implements w4.e_2 {
         int i = kind;
         q0.o_2 composer = (q0.o_2)second;
         // A null third argument throws NullPointerException on unboxing.
-        int changed = (Integer)third;
+        int force = (Integer)third;
         // Only 0 and 1 pick the Bluetooth section and panel. Any other kind shows the whole piano
         // screen.
         switch (i) {
             case 0:
-                return PianoScreenKt.showBluetoothMidiSection(model, index, composer, changed);
+                return PianoScreenKt.showBluetoothMidiSection(model, changed, composer, force);
             case 1:
-                return PianoScreenKt.showBluetoothMidiPanel(model, index, composer, changed);
+                return PianoScreenKt.showBluetoothMidiPanel(model, changed, composer, force);
             default:
-                return PianoScreenKt.showPianoScreen(model, index, composer, changed);
+                return PianoScreenKt.showPianoScreen(model, changed, composer, force);
         }
     }
 }

@@ -25,7 +25,7 @@ import w4.c_2;
 
 /**
  * One callable with two behaviours, fixed by the constructor used. Kind 0 calls
- * PianoScreenKt.recomposeScreens, and kind 1 runs one frame of recomposition for the given frame
+ * PianoScreenKt.recordingItems, and kind 1 runs one frame of recomposition for the given frame
  * time. The field names describe the kind 1 use. Kind 0 keeps its screen arguments in the same
  * slots, so every cast in invoke must match what the matching constructor stored.
  */
@@ -69,7 +69,7 @@ public final class RecomposeLambda implements c_2 {
 
     /**
      * Kind 0. The arguments sit in slots whose names do not fit them, and invoke passes them back
-     * to recomposeScreens in this same parameter order.
+     * to recordingItems in this same parameter order.
      */
     public RecomposeLambda(n2_2 recomposer, n2_2 frameChanges, n2_2 lateChanges, PianoViewModel invalidScopes, u_2 forgotten, Context movedOut, z0_2 remembered, n2_2 pendingComposables, z0_2 modifiedScopes) {
         this.kind = 0;
@@ -88,7 +88,7 @@ public final class RecomposeLambda implements c_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0 -> {
-                return PianoScreenKt.recomposeScreens((n2_2) this.recomposer, (n2_2) this.frameChanges, (n2_2) this.lateChanges, (PianoViewModel) this.invalidScopes, (u_2) this.forgotten, (Context) this.movedOut, (z0_2) this.remembered, (n2_2) this.pendingComposables, (z0_2) this.modifiedScopes, (v.o_2) obj);
+                return PianoScreenKt.recordingItems((n2_2) this.recomposer, (n2_2) this.frameChanges, (n2_2) this.lateChanges, (PianoViewModel) this.invalidScopes, (u_2) this.forgotten, (Context) this.movedOut, (z0_2) this.remembered, (n2_2) this.pendingComposables, (z0_2) this.modifiedScopes, (v.o_2) obj);
             }
             default -> {
                 v1_2 recomposer = (v1_2) this.recomposer;

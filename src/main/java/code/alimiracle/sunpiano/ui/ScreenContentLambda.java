@@ -14,59 +14,59 @@ import q0.z0_2;
  * order, together with the composer and flags.
  */
 public final class ScreenContentLambda implements w4.e_2 {
-    public final v.r_2 contentState;
+    public final v.r_2 listState;
 
-    public final n2_2 titleProvider;
+    public final n2_2 recordings;
 
-    public final n2_2 subtitleProvider;
+    public final n2_2 progress;
 
-    public final n2_2 actionsProvider;
+    public final n2_2 playingId;
 
     public final PianoViewModel viewModel;
 
-    public final u_2 uiState;
+    public final u_2 scope;
 
     public final Context context;
 
-    public final n2_2 bodyProvider;
+    public final n2_2 audioExport;
 
-    public final z0_2 footerProvider;
+    public final z0_2 renaming;
 
-    public final z0_2 overlayProvider;
+    public final z0_2 deleting;
 
     /**
      * Four z0_2 arguments are stored in n2_2 fields, which compiles only because z0_2 is
-     * assignable to n2_2. footerProvider and overlayProvider keep the z0_2 type.
+     * assignable to n2_2. renaming and deleting keep the z0_2 type.
      */
-    public ScreenContentLambda(v.r_2 contentState, z0_2 titleProvider, z0_2 subtitleProvider, z0_2 actionsProvider, PianoViewModel viewModel, u_2 uiState, Context context, z0_2 bodyProvider, z0_2 footerProvider, z0_2 overlayProvider) {
-        this.contentState = contentState;
-        this.titleProvider = titleProvider;
-        this.subtitleProvider = subtitleProvider;
-        this.actionsProvider = actionsProvider;
+    public ScreenContentLambda(v.r_2 listState, z0_2 recordings, z0_2 progress, z0_2 playingId, PianoViewModel viewModel, u_2 scope, Context context, z0_2 audioExport, z0_2 renaming, z0_2 deleting) {
+        this.listState = listState;
+        this.recordings = recordings;
+        this.progress = progress;
+        this.playingId = playingId;
         this.viewModel = viewModel;
-        this.uiState = uiState;
+        this.scope = scope;
         this.context = context;
-        this.bodyProvider = bodyProvider;
-        this.footerProvider = footerProvider;
-        this.overlayProvider = overlayProvider;
+        this.audioExport = audioExport;
+        this.renaming = renaming;
+        this.deleting = deleting;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v.r_2 contentState = this.contentState;
-        n2_2 titleProvider = this.titleProvider;
-        n2_2 subtitleProvider = this.subtitleProvider;
-        n2_2 actionsProvider = this.actionsProvider;
+        v.r_2 listState = this.listState;
+        n2_2 recordings = this.recordings;
+        n2_2 progress = this.progress;
+        n2_2 playingId = this.playingId;
         PianoViewModel viewModel = this.viewModel;
-        u_2 uiState = this.uiState;
+        u_2 scope = this.scope;
         Context context = this.context;
-        n2_2 bodyProvider = this.bodyProvider;
-        z0_2 footerProvider = this.footerProvider;
-        z0_2 overlayProvider = this.overlayProvider;
+        n2_2 audioExport = this.audioExport;
+        z0_2 renaming = this.renaming;
+        z0_2 deleting = this.deleting;
 
         q0.o_2 composer = (q0.o_2) obj;
         int changed = (Integer) obj2;
 
-        return PianoScreenKt.showRecordingsList(contentState, titleProvider, subtitleProvider, actionsProvider, viewModel, uiState, context, bodyProvider, footerProvider, overlayProvider, composer, changed);
+        return PianoScreenKt.showRecordingsList(listState, recordings, progress, playingId, viewModel, scope, context, audioExport, renaming, deleting, composer, changed);
     }
 }

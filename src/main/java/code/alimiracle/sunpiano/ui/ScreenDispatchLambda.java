@@ -24,10 +24,10 @@ public final class ScreenDispatchLambda implements w4.e_2 {
         int kind = this.kind;
 
         return switch (kind) {
-            case 0 -> PianoScreenKt.doShowFeedbackPrompt((String) payload, (q0.o_2) composer, (Integer) changed);
-            case 1 -> PianoScreenKt.openMetronomeProvider((w4.a_2) payload, (q0.o_2) composer, (Integer) changed);
-            case 2 -> PianoScreenKt.confirmDeletion((Recording) payload, (q0.o_2) composer, (Integer) changed);
-            default -> PianoScreenKt.handleImportResult((d_2) payload, (q0.o_2) composer, (Integer) changed);
+            case 0 -> PianoScreenKt.showMessageText((String) payload, (q0.o_2) composer, (Integer) changed);
+            case 1 -> PianoScreenKt.showDoneButton((w4.a_2) payload, (q0.o_2) composer, (Integer) changed);
+            case 2 -> PianoScreenKt.showDeleteText((Recording) payload, (q0.o_2) composer, (Integer) changed);
+            default -> PianoScreenKt.showImportButton((d_2) payload, (q0.o_2) composer, (Integer) changed);
         };
     }
 }

@@ -49,7 +49,7 @@ public final class ScreenRenderLambda implements w4.e_2 {
     public final Object invoke(Object composer, Object flags) {
 
         return switch (this.kind) {
-            case 0 -> PianoScreenKt.manageListRow((String) this.subject, this.enabled, (c_2) this.callback, this.changed, (q0.o_2) composer, (Integer) flags);
+            case 0 -> PianoScreenKt.showSwitchRow((String) this.subject, this.enabled, (c_2) this.callback, this.changed, (q0.o_2) composer, (Integer) flags);
             case 1 -> PianoScreenKt.showSwitchRowButton((String) this.subject, this.enabled, (w4.a_2) this.callback, this.changed, (q0.o_2) composer, (Integer) flags);
             case 2 -> {
                 c1.r_2 modifier = (c1.r_2) this.subject;

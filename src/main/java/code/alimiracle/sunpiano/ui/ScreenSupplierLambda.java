@@ -24,14 +24,14 @@ public final class ScreenSupplierLambda implements w4.a_2 {
         int kind = this.kind;
 
         return switch (kind) {
-            case 0 -> PianoScreenKt.updateBpmOrFeedback((c_2) source);
-            case 1 -> PianoScreenKt.updateBpmOrTap((c_2) source);
-            case 2 -> PianoScreenKt.handleOctaveShift((c_2) source);
-            case 3 -> PianoScreenKt.onTransposeClick((c_2) source);
-            case 4 -> PianoScreenKt.navigateToPlayback((c_2) source);
-            case 5 -> PianoScreenKt.navigateToExport((c_2) source);
-            case 6 -> PianoScreenKt.initiatePlayback((c_2) source);
-            default -> PianoScreenKt.startSession((d_2) source);
+            case 0 -> PianoScreenKt.tempoDown((c_2) source);
+            case 1 -> PianoScreenKt.tempoUp((c_2) source);
+            case 2 -> PianoScreenKt.octaveDown((c_2) source);
+            case 3 -> PianoScreenKt.octaveUp((c_2) source);
+            case 4 -> PianoScreenKt.openRecordings((c_2) source);
+            case 5 -> PianoScreenKt.openSettings((c_2) source);
+            case 6 -> PianoScreenKt.openMetronome((c_2) source);
+            default -> PianoScreenKt.pickMidiFile((d_2) source);
         };
     }
 }

@@ -42,7 +42,7 @@ public final class ViewModelFunction implements c_2 {
             case 2: {
                 PianoViewModel vm = model;
                 Map granted = (Map)p1;
-                return PianoScreenKt.rescanBluetooth(vm, granted);
+                return PianoScreenKt.onBluetoothPermissions(vm, granted);
             }
             default: {
                 PianoViewModel vm = model;

@@ -1,10 +1,7 @@
-// Stands in for the minified library's merged statics: i is enumEntries(values), p is Int.sp packed as a TextUnit.
+// Stands in for the minified library's merged statics: p is Int.sp packed as a TextUnit.
 package o
 
 object e1_2 {
-    @JvmStatic
-    fun i(values: Array<*>): q4.a_2 = q4.a_2(values)
-
     @JvmStatic
     fun p(value: Int): Long = 0x1_0000_0000L or (value.toFloat().toRawBits().toLong() and 0xFFFF_FFFFL)
 }

@@ -1,12 +1,10 @@
-// Stands in for the minified library's merged statics: S listOf, e a composable, t a bring-into-view suspend helper, u a slot helper (library-internal use only).
+// Stands in for the minified library's merged statics: e a composable, t a bring-into-view suspend helper, u a slot helper (library-internal use only).
 package y4
 
 import code.alimiracle.sunpiano.ui.PianoDeferredTask
 import kotlin.coroutines.Continuation
 
 object a_2 {
-    fun S(element: Any?): List<Any?> = listOf(element)
-
     @JvmStatic
     fun e(enabled: Boolean, value: x2.j_2, manager: l0.t0_2, composer: q0.o_2, changed: Int) {}
 

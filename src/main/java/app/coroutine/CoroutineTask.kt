@@ -9,6 +9,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 // Runs one of several suspend bodies, chosen by [kind]
@@ -126,7 +127,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					val owner = this.second as c2.w0_2
 					this.first = session
 					this.label = 1
-					val continuation = h5.g_2(1, o2.b_2.v(this))
+					val continuation = h5.g_2(1, this.intercepted())
 					continuation.q()
 					val inputService = owner.e
 					val platformInput = inputService.a

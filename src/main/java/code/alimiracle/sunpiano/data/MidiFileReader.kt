@@ -1,7 +1,5 @@
 package code.alimiracle.sunpiano.data
 
-import f5.a_2
-import f5.c_2
 
 import java.io.IOException
 import kotlin.math.max
@@ -72,7 +70,7 @@ object MidiFileReader {
                                 r.skip(len - 3)
                             }
                             type == 0x03 && anyName == null -> {
-                                anyName = c_2.p0(r.ascii(len)).toString().ifEmpty { null }
+                                anyName = r.ascii(len).trim().ifEmpty { null }
                             }
                             type == 0x2F -> { r.skip(len); r.pos = end }
                             else -> r.skip(len)
@@ -171,7 +169,7 @@ object MidiFileReader {
         fun u32(): Int = (u8() shl 24) or (u8() shl 16) or (u8() shl 8) or u8()
         fun ascii(count: Int): String {
             val end = minOf(pos + count.coerceAtLeast(0), bytes.size)
-            return String(bytes, pos, end - pos, a_2.c).also { pos = end }
+            return String(bytes, pos, end - pos, Charsets.UTF_8).also { pos = end }
         }
         @Throws(IOException::class)
         fun skip(count: Int) {

@@ -1,6 +1,5 @@
 package code.alimiracle.sunpiano.data
 
-import f5.a_2
 
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -53,10 +52,10 @@ object MidiFileWriter {
         writeVlq(body, 0)
         body.write(byteArrayOf(0xFF.toByte(), 0x2F, 0)) // End of Track
 
-        scratch.write("MThd".toByteArray(a_2.b)); writeInt(scratch, 6)
+        scratch.write("MThd".toByteArray(Charsets.US_ASCII)); writeInt(scratch, 6)
         scratch.write(byteArrayOf(0, 0, 0, 1)) // format 0: a single track
         scratch.write(byteArrayOf((DIVISION ushr 8).toByte(), DIVISION.toByte()))
-        scratch.write("MTrk".toByteArray(a_2.b)); writeInt(scratch, body.size())
+        scratch.write("MTrk".toByteArray(Charsets.US_ASCII)); writeInt(scratch, body.size())
         scratch.write(body.toByteArray())
         return scratch.toByteArray()
     }

@@ -1,6 +1,7 @@
 package code.alimiracle.sunpiano.ui;
 
-import o.e1_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The panel shown on the piano screen, or {@link #NONE}.
@@ -11,12 +12,12 @@ enum Panel {
      */
     NONE, METRONOME, SETTINGS, RECORDINGS;
 
-    public static q4.a_2 getEntries() {
+    public static EnumEntries<Panel> getEntries() {
         return $ENTRIES;
     }
 
     /**
      * Built from values(), so the entries follow declaration order.
      */
-    private static final q4.a_2 $ENTRIES = e1_2.i(Panel.values());
+    private static final EnumEntries<Panel> $ENTRIES = EnumEntriesKt.enumEntries(Panel.values());
 }

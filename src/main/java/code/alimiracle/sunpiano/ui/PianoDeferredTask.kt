@@ -152,18 +152,18 @@ class PianoDeferredTask(
             }
             val keySelector = writer.t
             val groups = y4.a_2.u(writer, null, keySelector, null)
-            val categories = k4.m_2.q0(groups) as b1.a_2?
+            val categories = groups.lastOrNull() as b1.a_2?
             val columnIndex = categories?.a
             var drawableResIcon = tracker.d(columnIndex)
             // Swaps the first element for b1.a_2(null, columnIndex) and keeps the rest. Example:
             // [x, y, z] becomes [new, y, z], and a single element becomes [new].
             if (columnIndex != null && !drawableResIcon.isEmpty()) {
-                val pickColumn = k4.m_2.j0(drawableResIcon) as b1.a_2
+                val pickColumn = drawableResIcon.first() as b1.a_2
                 val drawableHomeAsUpIndicator = drawableResIcon.size - 1
                 val rest: List<Any?> = if (drawableHomeAsUpIndicator <= 0) {
-                    k4.t_2.d
+                    emptyList()
                 } else if (drawableHomeAsUpIndicator == 1) {
-                    y4.a_2.S(k4.m_2.p0(drawableResIcon))
+                    listOf(drawableResIcon.last())
                 } else {
                     val tail = ArrayList<Any?>(drawableHomeAsUpIndicator)
                     // Both branches copy the elements from index 1 to the end. The indexed loop is
@@ -181,27 +181,27 @@ class PianoDeferredTask(
                     }
                     tail
                 }
-                drawableResIcon = k4.m_2.r0(y4.a_2.S(b1.a_2(null, columnIndex)), rest)
+                drawableResIcon = listOf(b1.a_2(null, columnIndex)) + rest
             }
             // Result: groups followed by the adjusted list.
-            k4.m_2.r0(groups, drawableResIcon)
+            groups + drawableResIcon
         }
         7 -> {
             val stateObject = first as q0.e0_2
             val zoomPolicy = second as v.r_2
             val amber = third as v.d_2
             val centerFn = stateObject.value as v.g_2
-            val amber2 = (zoomPolicy.e.e as w.v_2).value as c5.e_2
+            val amber2 = (zoomPolicy.e.e as w.v_2).value as IntRange
             val recalledDrawableResIcon = a1.b0_2()
             val intervals = centerFn.a
-            val firstFn = amber2.d
+            val firstFn = amber2.first
             // The start of the range must not be negative.
             if (firstFn < 0) {
                 s.b_2.c("negative nearestRange.first")
             }
             // Clamps the end to the last valid index. Example: range 5..20 over 12 items gives
             // 5..11, so capacity is 7.
-            val min = minOf(amber2.e, intervals.a - 1)
+            val min = minOf(amber2.last, intervals.a - 1)
             // An empty range yields an empty key array with offset 0.
             if (min < firstFn) {
                 val array = o0_2.a

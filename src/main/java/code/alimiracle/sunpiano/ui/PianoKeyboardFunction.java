@@ -1,10 +1,10 @@
 package code.alimiracle.sunpiano.ui;
 
-import c5.b_2;
-
 import code.alimiracle.sunpiano.music.KeyboardLayout;
 
 import java.util.Set;
+
+import kotlin.ranges.ClosedFloatingPointRange;
 
 import w4.c_2;
 
@@ -21,40 +21,39 @@ public final class PianoKeyboardFunction implements w4.e_2 {
     public final int count;
     public final c_2 callback;
     public final Object third;
-    public final int keyCount;
-    public final int height;
+    public final int changed;
+    public final int defaults;
 
     /**
-     * This shape fixes kind at 0. The layout, key set and scope sit in the generic fields first,
+     * This shape fixes kind at 0. The layout, key set and modifier sit in the generic fields first,
      * second and third.
      */
-    public PianoKeyboardFunction(KeyboardLayout layout, Set set, float scale, int count, c_2 callback, c1.r_2 scope, int keyCount, int height) {
+    public PianoKeyboardFunction(KeyboardLayout layout, Set pressed, float viewStart, int visibleWhite, c_2 callback, c1.r_2 modifier, int changed, int defaults) {
         this.kind = 0;
         this.first = layout;
-        this.second = set;
-        this.scale = scale;
-        this.count = count;
+        this.second = pressed;
+        this.scale = viewStart;
+        this.count = visibleWhite;
         this.callback = callback;
-        this.third = scope;
-        this.keyCount = keyCount;
-        this.height = height;
+        this.third = modifier;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     /**
-     * The fields are reused here under other names: count holds keyCount, keyCount holds height
-     * and height holds stepDivisor. For example, (text, caption, 0.5f, range, 88, cb, 40, 12)
-     * leaves count 88, keyCount 40 and height 12.
+     * The fields are reused here under other names: scale holds the slider's value and count its
+     * steps.
      */
-    public PianoKeyboardFunction(String text, String caption, float value, b_2 range, int keyCount, c_2 callback, int height, int stepDivisor) {
+    public PianoKeyboardFunction(String text, String caption, float value, ClosedFloatingPointRange<Float> range, int steps, c_2 callback, int changed, int defaults) {
         this.kind = 1;
         this.first = text;
         this.second = caption;
         this.scale = value;
         this.third = range;
-        this.count = keyCount;
+        this.count = steps;
         this.callback = callback;
-        this.keyCount = height;
-        this.height = stepDivisor;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
     @Override
@@ -65,32 +64,32 @@ public final class PianoKeyboardFunction implements w4.e_2 {
             case 0: {
                 KeyboardLayout layout = (KeyboardLayout)this.first;
                 Set keys = (Set)this.second;
-                c1.r_2 scope = (c1.r_2)this.third;
+                c1.r_2 modifier = (c1.r_2)this.third;
                 // The parameters first and second shadow the fields. this.first and this.second
                 // are the captured values.
                 q0.o_2 composer = (q0.o_2)first;
-                int changed = (Integer)second;
+                int force = (Integer)second;
                 return PianoKeyboardKt.keyboardOverviewRestart(
                         layout,
                         keys,
                         scale,
                         count,
                         callback,
-                        scope,
-                        keyCount,
-                        height,
+                        modifier,
+                        changed,
+                        defaults,
                         composer,
-                        changed
+                        force
                 );
             }
             default: {
-                // These read back the reshuffled fields: count is passed as the slider's keyCount,
-                // keyCount as its height and height as its stepDivisor.
+                // These read back the reused fields: scale is passed as the slider's value and count
+                // as its steps.
                 String text = (String)this.first;
                 String caption = (String)this.second;
-                b_2 range = (b_2)this.third;
+                ClosedFloatingPointRange<Float> range = (ClosedFloatingPointRange<Float>)this.third;
                 q0.o_2 composer = (q0.o_2)first;
-                int changed = (Integer)second;
+                int force = (Integer)second;
                 return PianoScreenKt.showLabeledSlider(
                         text,
                         caption,
@@ -98,10 +97,10 @@ public final class PianoKeyboardFunction implements w4.e_2 {
                         range,
                         count,
                         callback,
-                        keyCount,
-                        height,
+                        changed,
+                        defaults,
                         composer,
-                        changed
+                        force
                 );
             }
         }

@@ -233,7 +233,7 @@ private fun controls(vm: PianoViewModel, settings: Settings, setPanel: w4.c_2, m
     val pedal = vm.pedalButton.value
     z1_2.e({ vm.setSustain(SustainSources.Source.BUTTON, !pedal) }, null, false, null, null, null,
         PianoScreenTextFunction(if (pedal) "Pedal ●" else "Pedal", 0), composer, 805306368, 510)
-    LabeledSlider("Volume", "${(settings.volume * 100).roundToInt()}%", settings.volume, c5.b_2(0f..1f), 0,
+    LabeledSlider("Volume", "${(settings.volume * 100).roundToInt()}%", settings.volume, 0f..1f, 0,
         ViewModelFunction(vm, 1), composer, 0, 16)
     optionalText(vm.midiDevice.value?.let { "MIDI: $it" }, composer)
 }
@@ -371,7 +371,7 @@ fun showSettingsLayout(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2, 
 fun showSettingsContent(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2, onDismiss: w4.a_2, composer: o_2, changed: Int): m_2 {
     t.r_2.a(Root, true, h_2.d(-1053717125, { c: o_2, ch: Int ->
         fun slider(label: String, value: String, at: Float, range: ClosedFloatingPointRange<Float>, steps: Int, kind: Int) =
-            LabeledSlider(label, value, at, c5.b_2(range), steps,
+            LabeledSlider(label, value, at, range, steps,
                 w4.c_2 { onChange.invoke(SettingsMapLambda(kind, it as Float)) }, c, 0, 0)
         fun switch(label: String, on: Boolean, kind: Int) =
             SwitchRow(label, on, w4.c_2 { onChange.invoke(SettingsFlagFunction(kind, it as Boolean)) }, c, 0)
@@ -392,7 +392,7 @@ fun showSettingsContent(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2,
 
 /** A label with its value above a slider. */
 fun LabeledSlider(
-    label: String, valueText: String, value: Float, range: c5.b_2, steps: Int, onValueChange: w4.c_2,
+    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: w4.c_2,
     composer: o_2, changed: Int, default: Int,
 ) {
     val composer = composer as s_2
@@ -409,7 +409,7 @@ fun LabeledSlider(
 }
 
 fun showLabeledSlider(
-    label: String, valueText: String, value: Float, range: c5.b_2, steps: Int, onValueChange: w4.c_2,
+    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: w4.c_2,
     changed: Int, default: Int, composer: o_2, force: Int,
 ): m_2 {
     LabeledSlider(label, valueText, value, range, steps, onValueChange, composer, q0.b_2.u(changed or 1), default)

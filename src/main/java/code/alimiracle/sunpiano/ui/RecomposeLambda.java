@@ -218,7 +218,7 @@ public final class RecomposeLambda implements c_2 {
                                 int newSize = lim - removed;
                                 // a0 receives the unused tail range newSize..lim before the size
                                 // is lowered.
-                                k4.l_2.a0(all, newSize, lim);
+                                kotlin.collections.ArraysKt.fill(all, null, newSize, lim);
                                 invalidations.f = newSize;
                             }
                         }

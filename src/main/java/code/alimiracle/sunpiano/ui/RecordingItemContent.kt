@@ -107,7 +107,7 @@ class RecordingItemContent(
                     nameFn = instrumentNameLabel()
                     composer.f0(nameFn)
                 }
-                labelName = k4.m_2.o0(instruments, ", ", " · ", null, nameFn as w4.c_2, 28)
+                labelName = instruments.joinToString(", ", " · ", transform = nameFn as (String) -> CharSequence)
             }
             composer.p(false)
             if (labelName == null) {

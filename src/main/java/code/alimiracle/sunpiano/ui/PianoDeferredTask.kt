@@ -72,17 +72,17 @@ class PianoDeferredTask(
             pickInstrument(pick, instrument, menu)
         }
         4 -> {
-            val measurePolicy = first as q.h_2
-            val constraints = second as c2_2
-            val playbackPlacements = third as q.d_2
-            val placeables = measurePolicy.u
+            val node = first as q.h_2
+            val animationState = second as c2_2
+            val spec = third as q.d_2
+            val requests = node.u
             val done = j4.m_2.a
             // Works from the end of the queue. It stops when the queue is empty, or when the last
             // entry yields a value that H0 rejects. Otherwise that entry's continuation is resumed
             // with done, and a null value never stops the loop.
             while (true) {
-                val invoke = placeables.a_3
-                val size = invoke.f
+                val vector = requests.a_3
+                val size = vector.f
                 if (size == 0) {
                     break
                 }
@@ -90,55 +90,55 @@ class PianoDeferredTask(
                     throw NoSuchElementException("MutableVector is empty.")
                 }
                 val index = size - 1
-                val recalledLayout = (invoke.d[index] as q.g_2).a.invoke() as i1.c_2?
-                if (recalledLayout != null && !measurePolicy.H0(recalledLayout, measurePolicy.y)) {
+                val bounds = (vector.d[index] as q.g_2).a.invoke() as i1.c_2?
+                if (bounds != null && !node.H0(bounds, node.y)) {
                     break
                 }
-                val queue = placeables.a_3
+                val queue = requests.a_3
                 (queue.k(queue.f - 1) as q.g_2).b.resumeWith(done)
             }
             // w is cleared only when G0 returns a value that H0 accepts.
-            if (measurePolicy.w) {
-                val replayEvent = measurePolicy.G0()
-                if (replayEvent != null && measurePolicy.H0(replayEvent, measurePolicy.y)) {
-                    measurePolicy.w = false
+            if (node.w) {
+                val focusedBounds = node.G0()
+                if (focusedBounds != null && node.H0(focusedBounds, node.y)) {
+                    node.w = false
                 }
             }
             // Written only after the queue is handled, so F0 sees what remains.
-            constraints.e = q.h_2.F0(measurePolicy, playbackPlacements)
+            animationState.e = q.h_2.F0(node, spec)
             done
         }
         5 -> {
-            val linkOwnerInvoke = first as q0.s_2
-            val lambdaReturn = second as r0.a_2
-            val recordingEvent = third as b2_2
-            val eventSlotTable = linkOwnerInvoke.M
-            val pendingEvent = eventSlotTable.b
+            val composer = first as q0.s_2
+            val changeList = second as r0.a_2
+            val reader = third as b2_2
+            val changeListWriter = composer.M
+            val savedChangeList = changeListWriter.b
             // Every finally restores what was saved just before it, innermost first, so M.b, G,
             // o_3, v and e are left as found whatever escapes.
             try {
-                eventSlotTable.b = lambdaReturn
-                val lambdaReturn1 = linkOwnerInvoke.G
-                val lambdaMethod = linkOwnerInvoke.o_3
-                val fieldType = linkOwnerInvoke.v
-                linkOwnerInvoke.o_3 = null
-                linkOwnerInvoke.v = null
+                changeListWriter.b = changeList
+                val savedReader = composer.G
+                val savedO3 = composer.o_3
+                val savedV = composer.v
+                composer.o_3 = null
+                composer.v = null
                 try {
-                    linkOwnerInvoke.G = recordingEvent
-                    val acquirePendingDataType = eventSlotTable.e
+                    composer.G = reader
+                    val savedE = changeListWriter.e
                     try {
-                        eventSlotTable.e = false
+                        changeListWriter.e = false
                         throw NullPointerException()
                     } finally {
-                        eventSlotTable.e = acquirePendingDataType
+                        changeListWriter.e = savedE
                     }
                 } finally {
-                    linkOwnerInvoke.G = lambdaReturn1
-                    linkOwnerInvoke.o_3 = lambdaMethod
-                    linkOwnerInvoke.v = fieldType
+                    composer.G = savedReader
+                    composer.o_3 = savedO3
+                    composer.v = savedV
                 }
             } finally {
-                eventSlotTable.b = pendingEvent
+                changeListWriter.b = savedChangeList
             }
         }
         6 -> {
@@ -150,122 +150,122 @@ class PianoDeferredTask(
             if (anchor != null) {
                 writer.a(writer.c(anchor) - writer.t)
             }
-            val keySelector = writer.t
-            val groups = y4.a_2.u(writer, null, keySelector, null)
-            val categories = groups.lastOrNull() as b1.a_2?
-            val columnIndex = categories?.a
-            var drawableResIcon = tracker.d(columnIndex)
-            // Swaps the first element for b1.a_2(null, columnIndex) and keeps the rest. Example:
+            val group = writer.t
+            val groups = y4.a_2.u(writer, null, group, null)
+            val lastGroup = groups.lastOrNull() as b1.a_2?
+            val key = lastGroup?.a
+            var slots = tracker.d(key)
+            // Swaps the first element for b1.a_2(null, key) and keeps the rest. Example:
             // [x, y, z] becomes [new, y, z], and a single element becomes [new].
-            if (columnIndex != null && !drawableResIcon.isEmpty()) {
-                val pickColumn = drawableResIcon.first() as b1.a_2
-                val drawableHomeAsUpIndicator = drawableResIcon.size - 1
-                val rest: List<Any?> = if (drawableHomeAsUpIndicator <= 0) {
+            if (key != null && !slots.isEmpty()) {
+                val firstGroup = slots.first() as b1.a_2
+                val restSize = slots.size - 1
+                val rest: List<Any?> = if (restSize <= 0) {
                     emptyList()
-                } else if (drawableHomeAsUpIndicator == 1) {
-                    listOf(drawableResIcon.last())
+                } else if (restSize == 1) {
+                    listOf(slots.last())
                 } else {
-                    val tail = ArrayList<Any?>(drawableHomeAsUpIndicator)
+                    val tail = ArrayList<Any?>(restSize)
                     // Both branches copy the elements from index 1 to the end. The indexed loop is
                     // used only for RandomAccess lists.
-                    if (drawableResIcon is RandomAccess) {
-                        val max = drawableResIcon.size
+                    if (slots is RandomAccess) {
+                        val max = slots.size
                         for (i in 1 until max) {
-                            tail.add(drawableResIcon[i])
+                            tail.add(slots[i])
                         }
                     } else {
-                        val iterator = drawableResIcon.listIterator(1)
+                        val iterator = slots.listIterator(1)
                         while (iterator.hasNext()) {
                             tail.add(iterator.next())
                         }
                     }
                     tail
                 }
-                drawableResIcon = listOf(b1.a_2(null, columnIndex)) + rest
+                slots = listOf(b1.a_2(null, key)) + rest
             }
             // Result: groups followed by the adjusted list.
-            groups + drawableResIcon
+            groups + slots
         }
         7 -> {
-            val stateObject = first as q0.e0_2
-            val zoomPolicy = second as v.r_2
-            val amber = third as v.d_2
-            val centerFn = stateObject.value as v.g_2
-            val amber2 = (zoomPolicy.e.e as w.v_2).value as IntRange
-            val recalledDrawableResIcon = a1.b0_2()
-            val intervals = centerFn.a
-            val firstFn = amber2.first
+            val derivedState = first as q0.e0_2
+            val listState = second as v.r_2
+            val itemScope = third as v.d_2
+            val content = derivedState.value as v.g_2
+            val range = (listState.e.e as w.v_2).value as IntRange
+            val keyMap = a1.b0_2()
+            val intervals = content.a
+            val rangeStart = range.first
             // The start of the range must not be negative.
-            if (firstFn < 0) {
+            if (rangeStart < 0) {
                 s.b_2.c("negative nearestRange.first")
             }
             // Clamps the end to the last valid index. Example: range 5..20 over 12 items gives
             // 5..11, so capacity is 7.
-            val min = minOf(amber2.last, intervals.a - 1)
+            val min = minOf(range.last, intervals.a - 1)
             // An empty range yields an empty key array with offset 0.
-            if (min < firstFn) {
+            if (min < rangeStart) {
                 val array = o0_2.a
-                recalledDrawableResIcon.b = array
-                recalledDrawableResIcon.c = arrayOfNulls<Any>(0)
-                recalledDrawableResIcon.a = 0
+                keyMap.b = array
+                keyMap.c = arrayOfNulls<Any>(0)
+                keyMap.a = 0
             } else {
-                val capacity = min - firstFn + 1
-                recalledDrawableResIcon.c = arrayOfNulls<Any>(capacity)
-                recalledDrawableResIcon.a = firstFn
+                val capacity = min - rangeStart + 1
+                keyMap.c = arrayOfNulls<Any>(capacity)
+                keyMap.a = rangeStart
                 val keyIndexMap = j.c0_2(capacity)
                 val intervalVector = intervals.b as b_2
-                if (firstFn < 0 || firstFn >= intervals.a) {
-                    s.b_2.e(b4.b_2.i("Index ", firstFn, ", size ").append(intervals.a).toString())
+                if (rangeStart < 0 || rangeStart >= intervals.a) {
+                    s.b_2.e(b4.b_2.i("Index ", rangeStart, ", size ").append(intervals.a).toString())
                 }
                 if (min < 0 || min >= intervals.a) {
                     s.b_2.e(b4.b_2.i("Index ", min, ", size ").append(intervals.a).toString())
                 }
-                if (min < firstFn) {
-                    s.b_2.a("toIndex ($min) should be not smaller than fromIndex ($firstFn)")
+                if (min < rangeStart) {
+                    s.b_2.a("toIndex ($min) should be not smaller than fromIndex ($rangeStart)")
                 }
-                var blockIndex = u_2.e(firstFn, intervalVector)
-                var table = (intervalVector.d[blockIndex] as w.i_2).a
-                // Walks the blocks from the one holding firstFn until it passes min, keying only
-                // the overlap of each block. Example: with firstFn 5, a block starting at 3 with
+                var blockIndex = u_2.e(rangeStart, intervalVector)
+                var blockStart = (intervalVector.d[blockIndex] as w.i_2).a
+                // Walks the blocks from the one holding rangeStart until it passes min, keying only
+                // the overlap of each block. Example: with rangeStart 5, a block starting at 3 with
                 // length 4 covers indexes 5 and 6, called with 2 and 3. A null key falls back to
                 // w.g_2(index), stored at index minus offset a.
-                while (table <= min) {
+                while (blockStart <= min) {
                     val interval = intervalVector.d[blockIndex] as w.i_2
-                    val i2FieldValue = interval.c.a as c_2
-                    val idxRaw = interval.a
-                    var minvalue = maxOf(firstFn, idxRaw)
-                    val maxFn = minOf(min, interval.b + idxRaw - 1)
-                    if (minvalue <= maxFn) {
+                    val keyFactory = interval.c.a as c_2
+                    val start = interval.a
+                    var index = maxOf(rangeStart, start)
+                    val end = minOf(min, interval.b + start - 1)
+                    if (index <= end) {
                         while (true) {
-                            val key = i2FieldValue.invoke(minvalue - idxRaw) ?: w.g_2(minvalue)
-                            keyIndexMap.h(minvalue, key)
-                            (recalledDrawableResIcon.c as Array<Any?>)[minvalue - recalledDrawableResIcon.a] = key
-                            if (minvalue == maxFn) {
+                            val key = keyFactory.invoke(index - start) ?: w.g_2(index)
+                            keyIndexMap.h(index, key)
+                            (keyMap.c as Array<Any?>)[index - keyMap.a] = key
+                            if (index == end) {
                                 break
                             }
-                            minvalue++
+                            index++
                         }
                     }
-                    table += interval.b
+                    blockStart += interval.b
                     blockIndex++
                 }
-                recalledDrawableResIcon.b = keyIndexMap
+                keyMap.b = keyIndexMap
             }
-            v.i_2(zoomPolicy, centerFn, amber, recalledDrawableResIcon)
+            v.i_2(listState, content, itemScope, keyMap)
         }
         else -> {
-            val layoutCoordinates = first as f_2
+            val node = first as f_2
             val localRect = second as j1_2
             val localRectOfAncestor = third as j0_2
-            val relativeLocalRectId = f_2.F0(layoutCoordinates, localRect, localRectOfAncestor)
-            if (relativeLocalRectId != null) {
-                val coalescingNode = layoutCoordinates.r
+            val mapped = f_2.F0(node, localRect, localRectOfAncestor)
+            if (mapped != null) {
+                val coordinator = node.r
                 // A zero y on the node raises the error before any rectangle is mapped.
-                if (y2.l_2.a(coalescingNode.y, 0L)) {
+                if (y2.l_2.a(coordinator.y, 0L)) {
                     s.b_2.c("Expected BringIntoViewRequester to not be used before parents are placed.")
                 }
                 // Flips the sign bit of both packed float components.
-                relativeLocalRectId.h(coalescingNode.J0(relativeLocalRectId, coalescingNode.y) xor -0x7FFFFFFF80000000L)
+                mapped.h(coordinator.J0(mapped, coordinator.y) xor -0x7FFFFFFF80000000L)
             } else {
                 null
             }

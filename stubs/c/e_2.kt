@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContract
 @Suppress("UNCHECKED_CAST")
 object e_2 {
     @JvmStatic
-    fun a(contract: ActivityResultContract<*, *>, onResult: w4.c_2, composer: q0.o_2): d_2 = d_2(
+    fun a(contract: ActivityResultContract<*, *>, onResult: (Any?) -> Any?, composer: q0.o_2): d_2 = d_2(
         (composer as q0.s_2).get {
             rememberLauncherForActivityResult(contract as ActivityResultContract<Any?, Any?>) { onResult.invoke(it) }
         },

@@ -5,6 +5,6 @@ import androidx.compose.material3.Switch
 
 object d3_2 {
     @JvmStatic
-    fun a(checked: Boolean, onCheckedChange: w4.c_2, composer: q0.o_2) =
+    fun a(checked: Boolean, onCheckedChange: (Any?) -> Any?, composer: q0.o_2) =
         (composer as q0.s_2).call { Switch(checked, { onCheckedChange.invoke(it) }) }
 }

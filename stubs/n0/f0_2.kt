@@ -7,10 +7,10 @@ import androidx.compose.material3.Text
 
 object f0_2 {
     @JvmStatic
-    fun a(expanded: Boolean, onDismissRequest: w4.a_2, content: Any, composer: q0.o_2) =
+    fun a(expanded: Boolean, onDismissRequest: () -> Any?, content: Any, composer: q0.o_2) =
         (composer as q0.s_2).call { DropdownMenu(expanded, { onDismissRequest.invoke() }) { q0.s_2.content(content) } }
 
     @JvmStatic
-    fun b(text: String, onClick: w4.a_2, composer: q0.o_2) =
+    fun b(text: String, onClick: () -> Any?, composer: q0.o_2) =
         (composer as q0.s_2).call { DropdownMenuItem(text = { Text(text) }, onClick = { onClick.invoke() }) }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 object x1_2 {
     @JvmStatic
     fun a(
-        progress: w4.a_2, modifier: Any?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
+        progress: () -> Any?, modifier: Any?, color: Long, trackColor: Long, strokeCap: Int, gapSize: Float,
         drawStopIndicator: Any?, composer: q0.o_2, changed: Int,
     ) {
         (composer as q0.s_2).call {

@@ -4,7 +4,7 @@ package q0
 import androidx.compose.runtime.ScopeUpdateScope
 
 class l2_2(private val real: ScopeUpdateScope) {
-    var d: w4.e_2? = null
+    var d: ((Any?, Any?) -> Any?)? = null
         set(value) {
             field = value
             if (value != null) real.updateScope { composer, force -> value.invoke(s_2(composer), force) }

@@ -9,5 +9,5 @@ object m3_2 {
     fun a(composer: o_2): h5.u_2 = h5.u_2((composer as s_2).get { rememberCoroutineScope() })
 
     @JvmStatic
-    fun b(effect: w4.a_2, composer: o_2) = (composer as s_2).call { SideEffect { effect.invoke() } }
+    fun b(effect: () -> Any?, composer: o_2) = (composer as s_2).call { SideEffect { effect.invoke() } }
 }

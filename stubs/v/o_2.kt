@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 
 @Suppress("UNCHECKED_CAST")
 class o_2(private val real: LazyListScope) {
-    fun items(count: Int, key: Function1<Any?, Any?>?, contentType: Function1<Any?, Any?>, itemContent: w4.g_2) =
+    fun items(count: Int, key: Function1<Any?, Any?>?, contentType: Function1<Any?, Any?>, itemContent: (Any?, Any?, Any?, Any?) -> Any?) =
         real.items(count, key as ((Int) -> Any)?, contentType as (Int) -> Any?) { index ->
             q0.s_2.content(itemContent, c_2(this), index)
         }

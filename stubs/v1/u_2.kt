@@ -8,6 +8,6 @@ class u_2(@JvmField val real: PointerInputChange) {
     companion object {
         /** A drag callback for detectDragGestures that hands [onDrag] the change and the drag amount, wrapped. */
         @JvmStatic
-        fun onDrag(onDrag: w4.e_2): (PointerInputChange, Offset) -> Unit = { change, amount -> onDrag.invoke(u_2(change), i1.b_2(amount)) }
+        fun onDrag(onDrag: (Any?, Any?) -> Any?): (PointerInputChange, Offset) -> Unit = { change, amount -> onDrag.invoke(u_2(change), i1.b_2(amount)) }
     }
 }

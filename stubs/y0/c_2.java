@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.FunctionBase;
 
 /** Like the real one it takes two or three arguments; getArity reports its block's, which Kotlin's casts to function types check. */
-public final class c_2 implements w4.e_2, w4.f_2, FunctionBase<Object> {
+public final class c_2 implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object>, FunctionBase<Object> {
     private final ComposableLambda real;
     private final int arity;
 

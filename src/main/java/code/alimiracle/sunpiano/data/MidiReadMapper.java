@@ -1,12 +1,12 @@
 package code.alimiracle.sunpiano.data;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Maps a raw MIDI event to a value through one of the {@link MidiFileReader}
  * selectors, chosen by {@code kind}.
  */
-public final class MidiReadMapper implements c_2 {
+public final class MidiReadMapper implements Function1<Object, Object> {
     public final int kind;
 
     public MidiReadMapper(int kind) {

@@ -2,13 +2,13 @@ package code.alimiracle.sunpiano.ui;
 
 import t.b1_2;
 
-import w4.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls one of the ComposableSingletons$PianoScreenKt content lambdas, chosen
  * by {@code kind}.
  */
-public final class ComposableSingletonCall implements f_2 {
+public final class ComposableSingletonCall implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     public ComposableSingletonCall(int kind) {

@@ -6,9 +6,6 @@ import n0.n3_2
 
 import t.b1_2
 
-import w4.e_2
-import w4.f_2
-
 import y0.c_2
 
 import j4.m_2
@@ -19,66 +16,66 @@ import q0.s_2
 // Shared composable lambdas of the piano screen; each one only draws a fixed text.
 internal object `ComposableSingletons$PianoScreenKt` {
     /**
-     * Every field pairs c_2 with a content function whose shape matches the field type. f_2 fields
-     * take functions with a leading b1_2 parameter. e_2 fields take functions with only the o_2?
-     * and Int parameters. The leading int differs for every field in this object, so a new field
-     * should use one not already listed here.
+     * Every field pairs c_2 with a content function whose shape matches the field type. Fields of
+     * three arguments take functions with a leading b1_2 parameter. Fields of two arguments take
+     * functions with only the o_2? and Int parameters. The leading int differs for every field in
+     * this object, so a new field should use one not already listed here.
      */
-    internal val okButton: f_2 = c_2(
+    internal val okButton: (Any?, Any?, Any?) -> Any? = c_2(
         -2000154418,
         false,
         ::okButtonContent
     )
 
-    internal val errorText: e_2 = c_2(
+    internal val errorText: (Any?, Any?) -> Any? = c_2(
         1256468821,
         false,
         ::errorTextContent
     )
 
-    internal val libraryButton: f_2 = c_2(
+    internal val libraryButton: (Any?, Any?, Any?) -> Any? = c_2(
         884285357,
         false,
         ::libraryButtonContent
     )
 
-    internal val settingsButton: f_2 = c_2(
+    internal val settingsButton: (Any?, Any?, Any?) -> Any? = c_2(
         -1016136362,
         false,
         ::settingsButtonContent
     )
 
-    internal val doneButton: f_2 = c_2(
+    internal val doneButton: (Any?, Any?, Any?) -> Any? = c_2(
         -821461437,
         false,
         ::doneButtonContent
     )
 
-    internal val metronomeText: e_2 = c_2(
+    internal val metronomeText: (Any?, Any?) -> Any? = c_2(
         1697071260,
         false,
         ::metronomeTextContent
     )
 
-    internal val minusButton: f_2 = c_2(
+    internal val minusButton: (Any?, Any?, Any?) -> Any? = c_2(
         540185711,
         false,
         ::minusButtonContent
     )
 
-    internal val plusButton: f_2 = c_2(
+    internal val plusButton: (Any?, Any?, Any?) -> Any? = c_2(
         -225952616,
         false,
         ::plusButtonContent
     )
 
-    internal val tapTempoButton: f_2 = c_2(
+    internal val tapTempoButton: (Any?, Any?, Any?) -> Any? = c_2(
         -1744228970,
         false,
         ::tapTempoButtonContent
     )
 
-    internal val closeButton: f_2 = c_2(
+    internal val closeButton: (Any?, Any?, Any?) -> Any? = c_2(
         1874078819,
         false,
         ::closeButtonContent
@@ -88,65 +85,65 @@ internal object `ComposableSingletons$PianoScreenKt` {
      * Shows the same text as closeButton but is a separate field with its own int, so the two can
      * change independently.
      */
-    internal val closeDialogButton: f_2 = c_2(
+    internal val closeDialogButton: (Any?, Any?, Any?) -> Any? = c_2(
         2132998554,
         false,
         ::closeDialogButtonContent
     )
 
-    internal val importButton: f_2 = c_2(
+    internal val importButton: (Any?, Any?, Any?) -> Any? = c_2(
         -1673921636,
         false,
         ::importButtonContent
     )
 
     /**
-     * e_2 content with no b1_2 parameter, so it uses the mask-3 test like errorText and
+     * Two-argument content with no b1_2 parameter, so it uses the mask-3 test like errorText and
      * metronomeText.
      */
-    internal val recordingsText: e_2 = c_2(
+    internal val recordingsText: (Any?, Any?) -> Any? = c_2(
         158821665,
         false,
         ::recordingsTextContent
     )
 
-    internal val renameButton: f_2 = c_2(
+    internal val renameButton: (Any?, Any?, Any?) -> Any? = c_2(
         2072389301,
         false,
         ::renameButtonContent
     )
 
-    internal val shareButton: f_2 = c_2(
+    internal val shareButton: (Any?, Any?, Any?) -> Any? = c_2(
         1594426102,
         false,
         ::shareButtonContent
     )
 
-    internal val deleteButton: f_2 = c_2(
+    internal val deleteButton: (Any?, Any?, Any?) -> Any? = c_2(
         638499704,
         false,
         ::deleteButtonContent
     )
 
-    internal val saveButton: f_2 = c_2(
+    internal val saveButton: (Any?, Any?, Any?) -> Any? = c_2(
         -756227570,
         false,
         ::saveButtonContent
     )
 
-    internal val cancelButton: f_2 = c_2(
+    internal val cancelButton: (Any?, Any?, Any?) -> Any? = c_2(
         842921488,
         false,
         ::cancelButtonContent
     )
 
-    internal val renameText: e_2 = c_2(
+    internal val renameText: (Any?, Any?) -> Any? = c_2(
         -1570958187,
         false,
         ::renameTextContent
     )
 
-    internal val deleteConfirmButton: f_2 = c_2(
+    internal val deleteConfirmButton: (Any?, Any?, Any?) -> Any? = c_2(
         -346126217,
         false,
         ::deleteConfirmButtonContent
@@ -155,13 +152,13 @@ internal object `ComposableSingletons$PianoScreenKt` {
     /**
      * Shows the same text as cancelButton, kept as its own field with its own int.
      */
-    internal val cancelDialogButton: f_2 = c_2(
+    internal val cancelDialogButton: (Any?, Any?, Any?) -> Any? = c_2(
         -1162173447,
         false,
         ::cancelDialogButtonContent
     )
 
-    internal val deleteRecordingText: e_2 = c_2(
+    internal val deleteRecordingText: (Any?, Any?) -> Any? = c_2(
         -1618201282,
         false,
         ::deleteRecordingTextContent

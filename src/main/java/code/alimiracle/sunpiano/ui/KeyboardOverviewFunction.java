@@ -1,5 +1,7 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import code.alimiracle.sunpiano.PianoViewModel;
 import code.alimiracle.sunpiano.data.Recording;
 import code.alimiracle.sunpiano.music.KeyboardLayout;
@@ -15,7 +17,7 @@ import v1.u_2;
  * {@code kind} 0 handles a pointer change on the keyboard overview; any other
  * kind shows the rename action for a recording.
  */
-public final class KeyboardOverviewFunction implements w4.e_2 {
+public final class KeyboardOverviewFunction implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final Object first;

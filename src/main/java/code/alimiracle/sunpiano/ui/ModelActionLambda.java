@@ -1,11 +1,13 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import code.alimiracle.sunpiano.PianoViewModel;
 
 /**
  * Kind 0 calls showFindKeyboardsButton. Any other kind calls showMessageOkButton.
  */
-public final class ModelActionLambda implements w4.e_2 {
+public final class ModelActionLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final PianoViewModel model;

@@ -4,13 +4,13 @@ import code.alimiracle.sunpiano.data.Settings;
 
 import q0.z0_2;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the given argument with the captured value to a PianoScreenKt
  * handler; {@code kind} picks which one.
  */
-public final class PanelStateFunction implements c_2 {
+public final class PanelStateFunction implements Function1<Object, Object> {
     public final int kind;
 
     public final Object value;

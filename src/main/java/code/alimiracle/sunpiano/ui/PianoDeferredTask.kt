@@ -25,8 +25,6 @@ import s0.b_2
 
 import w.u_2
 
-import w4.c_2
-
 import x.f_2
 
 // Zero-argument callback whose work is picked by kind; the three slots hold that case's arguments.
@@ -35,7 +33,7 @@ class PianoDeferredTask(
     val second: Any?,
     val third: Any?,
     val kind: Int,
-) : w4.a_2 {
+) : () -> Any? {
 
     /**
      * Always kind 5; the fourth parameter is ignored.
@@ -66,7 +64,7 @@ class PianoDeferredTask(
             deleteRecording(vm, rec, deleting)
         }
         3 -> {
-            val pick = first as c_2
+            val pick = first as (Any?) -> Any?
             val instrument = second as Instrument
             val menu = third as z0_2
             pickInstrument(pick, instrument, menu)
@@ -231,7 +229,7 @@ class PianoDeferredTask(
                 // w.g_2(index), stored at index minus offset a.
                 while (blockStart <= min) {
                     val interval = intervalVector.d[blockIndex] as w.i_2
-                    val keyFactory = interval.c.a as c_2
+                    val keyFactory = interval.c.a as (Any?) -> Any?
                     val start = interval.a
                     var index = maxOf(rangeStart, start)
                     val end = minOf(min, interval.b + start - 1)

@@ -266,7 +266,7 @@ internal class `PianoKeyboardKt$KeyboardOverview$2$1`(
 
 /** Runs [KeyboardOverview] for compiled-form callers (the restart of PianoKeyboardFunction kind 0). */
 fun keyboardOverviewRestart(
-    layout: KeyboardLayout, pressed: Set<*>, viewStart: Float, visibleWhite: Int, onScroll: w4.c_2, modifier: c1.r_2,
+    layout: KeyboardLayout, pressed: Set<*>, viewStart: Float, visibleWhite: Int, onScroll: (Any?) -> Any?, modifier: c1.r_2,
     changed: Int, default: Int, composer: q0.o_2, force: Int,
 ): j4.m_2 {
     @Suppress("UNCHECKED_CAST")

@@ -6,20 +6,21 @@ import java.util.Set;
 
 import kotlin.ranges.ClosedFloatingPointRange;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposes either the keyboard overview ({@code kind} 0) or a labeled slider
  * ({@code kind} 1) with the captured arguments.
  */
-public final class PianoKeyboardFunction implements w4.e_2 {
+public final class PianoKeyboardFunction implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final Object first;
     public final Object second;
     public final float scale;
     public final int count;
-    public final c_2 callback;
+    public final Function1<Object, Object> callback;
     public final Object third;
     public final int changed;
     public final int defaults;
@@ -28,7 +29,7 @@ public final class PianoKeyboardFunction implements w4.e_2 {
      * This shape fixes kind at 0. The layout, key set and modifier sit in the generic fields first,
      * second and third.
      */
-    public PianoKeyboardFunction(KeyboardLayout layout, Set pressed, float viewStart, int visibleWhite, c_2 callback, c1.r_2 modifier, int changed, int defaults) {
+    public PianoKeyboardFunction(KeyboardLayout layout, Set pressed, float viewStart, int visibleWhite, Function1<Object, Object> callback, c1.r_2 modifier, int changed, int defaults) {
         this.kind = 0;
         this.first = layout;
         this.second = pressed;
@@ -44,7 +45,7 @@ public final class PianoKeyboardFunction implements w4.e_2 {
      * The fields are reused here under other names: scale holds the slider's value and count its
      * steps.
      */
-    public PianoKeyboardFunction(String text, String caption, float value, ClosedFloatingPointRange<Float> range, int steps, c_2 callback, int changed, int defaults) {
+    public PianoKeyboardFunction(String text, String caption, float value, ClosedFloatingPointRange<Float> range, int steps, Function1<Object, Object> callback, int changed, int defaults) {
         this.kind = 1;
         this.first = text;
         this.second = caption;

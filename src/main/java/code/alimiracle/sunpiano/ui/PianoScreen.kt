@@ -38,7 +38,7 @@ private val Root = androidx.compose.foundation.layout.c_2.a
 /** The source-form entry MainActivity calls. */
 @Composable
 fun PanTheme(content: @Composable () -> Unit) =
-    PanTheme(w4.e_2 { c, _ -> (c as s_2).call(content) }, s_2(currentComposer), 0)
+    PanTheme({ c, _ -> (c as s_2).call(content) }, s_2(currentComposer), 0)
 
 /** The source-form entry MainActivity calls. */
 @Composable
@@ -75,10 +75,10 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
         val context = composer.j(c2.a0_2.a) as Context
         val view = composer.j(c2.a0_2.b) as View
         val keepOn = settings.keepScreenOn
-        q0.m3_2.b(w4.a_2 { view.keepScreenOn = keepOn }, composer)
+        q0.m3_2.b({ view.keepScreenOn = keepOn }, composer)
         val setPanel = PanelStateFunction(0, panel)
-        val onChange = w4.c_2 { vm.updateSettings(it as (Settings) -> Settings) }
-        val scrollBy = w4.c_2 { vm.scrollBy(it as Float) }
+        val onChange: (Any?) -> Any? = { vm.updateSettings(it as (Settings) -> Settings) }
+        val scrollBy: (Any?) -> Any? = { vm.scrollBy(it as Float) }
 
         val screen = h_2.d(-1873512204, { c: o_2, ch: Int ->
             val c = c as s_2
@@ -91,7 +91,7 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
                     button(ScreenSupplierLambda(2, scrollBy), 4, rc)
                     PianoKeyboardFunction(
                         vm.layout, vm.pressed.value, vm.viewStart.value, settings.visibleKeys,
-                        w4.c_2 { vm.scrollTo(it as Float) }, rowScope.a(Root, 1f), 0, 0,
+                        { vm.scrollTo(it as Float) }, rowScope.a(Root, 1f), 0, 0,
                     ).invoke(rc, 0)
                     button(ScreenSupplierLambda(3, scrollBy), 5, rc)
                 }, c), c)
@@ -213,7 +213,7 @@ fun showPianoScreen(vm: PianoViewModel, changed: Int, composer: o_2, force: Int)
 }
 
 /** The controls row: library, settings, metronome, instrument, record, pedal, volume and the MIDI keyboard. */
-private fun controls(vm: PianoViewModel, settings: Settings, setPanel: w4.c_2, menu: z0_2, composer: o_2) {
+private fun controls(vm: PianoViewModel, settings: Settings, setPanel: (Any?) -> Any?, menu: z0_2, composer: o_2) {
     button(ScreenSupplierLambda(4, setPanel), 1, composer)
     button(ScreenSupplierLambda(5, setPanel), 2, composer)
     val beat = if (vm.metronomeOn.value) " ${"•".repeat(vm.beat.value + 1)}" else ""
@@ -250,10 +250,10 @@ private fun optionalText(text: String?, composer: o_2) {
     composer.p(false)
 }
 
-private fun metronome(vm: PianoViewModel, settings: Settings, onChange: w4.c_2, composer: o_2) =
+private fun metronome(vm: PianoViewModel, settings: Settings, onChange: (Any?) -> Any?, composer: o_2) =
     t.r_2.a(Root, false, h_2.d(-1369532048, { c: o_2, ch: Int ->
         val on = vm.metronomeOn.value
-        SwitchRowButton(if (on) "On" else "Off", on, w4.a_2 { vm.toggleMetronome() }, c, 0)
+        SwitchRowButton(if (on) "On" else "Off", on, { vm.toggleMetronome() }, c, 0)
         t.r_2.b(Root, h_2.d(-1369532047, { s: b1_2, rc: o_2, rch: Int ->
             button(ScreenSupplierLambda(0, onChange), 4, rc)
             text("${settings.bpm} BPM", rc)
@@ -360,7 +360,7 @@ fun showDeviceButtonLabel(device: FoundMidiDevice, scope: b1_2, composer: o_2, c
 // ── settings ────────────────────────────────────────────────────────────────
 
 /** The settings dialog; its content is [showSettingsContent]. */
-fun showSettingsLayout(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2, onDismiss: w4.a_2, composer: o_2, changed: Int): m_2 {
+fun showSettingsLayout(settings: Settings, onChange: (Any?) -> Any?, bluetooth: (Any?, Any?) -> Any?, onDismiss: () -> Any?, composer: o_2, changed: Int): m_2 {
     n0.a_2.a(
         onDismiss, ScreenDispatchLambda(1, onDismiss), null, null,
         SettingsScreenLambda(settings, onChange, bluetooth, onDismiss, 1), composer,
@@ -368,13 +368,13 @@ fun showSettingsLayout(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2, 
     return m_2.a
 }
 
-fun showSettingsContent(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2, onDismiss: w4.a_2, composer: o_2, changed: Int): m_2 {
+fun showSettingsContent(settings: Settings, onChange: (Any?) -> Any?, bluetooth: (Any?, Any?) -> Any?, onDismiss: () -> Any?, composer: o_2, changed: Int): m_2 {
     t.r_2.a(Root, true, h_2.d(-1053717125, { c: o_2, ch: Int ->
         fun slider(label: String, value: String, at: Float, range: ClosedFloatingPointRange<Float>, steps: Int, kind: Int) =
             LabeledSlider(label, value, at, range, steps,
-                w4.c_2 { onChange.invoke(SettingsMapLambda(kind, it as Float)) }, c, 0, 0)
+                { onChange.invoke(SettingsMapLambda(kind, it as Float)) }, c, 0, 0)
         fun switch(label: String, on: Boolean, kind: Int) =
-            SwitchRow(label, on, w4.c_2 { onChange.invoke(SettingsFlagFunction(kind, it as Boolean)) }, c, 0)
+            SwitchRow(label, on, { onChange.invoke(SettingsFlagFunction(kind, it as Boolean)) }, c, 0)
         slider("Reverb", "${(settings.reverb * 100).roundToInt()}%", settings.reverb, 0f..1f, 0, 1)
         slider("Tuning", "A4 = ${settings.tuning} Hz", settings.tuning.toFloat(), 415f..466f, 50, 2)
         slider("Transpose", "${settings.transpose} semitones", settings.transpose.toFloat(), -12f..12f, 23, 3)
@@ -392,7 +392,7 @@ fun showSettingsContent(settings: Settings, onChange: w4.c_2, bluetooth: w4.e_2,
 
 /** A label with its value above a slider. */
 fun LabeledSlider(
-    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: w4.c_2,
+    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: (Any?) -> Any?,
     composer: o_2, changed: Int, default: Int,
 ) {
     val composer = composer as s_2
@@ -409,7 +409,7 @@ fun LabeledSlider(
 }
 
 fun showLabeledSlider(
-    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: w4.c_2,
+    label: String, valueText: String, value: Float, range: ClosedFloatingPointRange<Float>, steps: Int, onValueChange: (Any?) -> Any?,
     changed: Int, default: Int, composer: o_2, force: Int,
 ): m_2 {
     LabeledSlider(label, valueText, value, range, steps, onValueChange, composer, q0.b_2.u(changed or 1), default)
@@ -417,7 +417,7 @@ fun showLabeledSlider(
 }
 
 /** A label with a switch that reports its new state. */
-fun SwitchRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, composer: o_2, changed: Int) {
+fun SwitchRow(label: String, checked: Boolean, onCheckedChange: (Any?) -> Any?, composer: o_2, changed: Int) {
     val composer = composer as s_2
     composer.W(446271245)
     if (composer.N(changed and 1, (changed and 3) != 2)) {
@@ -431,24 +431,24 @@ fun SwitchRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, composer
     composer.r()?.d = ScreenRenderLambda(label, checked, onCheckedChange, changed, 0)
 }
 
-fun showSwitchRow(label: String, checked: Boolean, onCheckedChange: w4.c_2, changed: Int, composer: o_2, force: Int): m_2 {
+fun showSwitchRow(label: String, checked: Boolean, onCheckedChange: (Any?) -> Any?, changed: Int, composer: o_2, force: Int): m_2 {
     SwitchRow(label, checked, onCheckedChange, composer, q0.b_2.u(changed or 1))
     return m_2.a
 }
 
 /** A label with a switch that flips through [onToggle]. */
-fun SwitchRowButton(label: String, checked: Boolean, onToggle: w4.a_2, composer: o_2, changed: Int) {
+fun SwitchRowButton(label: String, checked: Boolean, onToggle: () -> Any?, composer: o_2, changed: Int) {
     val composer = composer as s_2
     composer.W(-70912853)
     if (composer.N(changed and 1, (changed and 3) != 2)) {
-        SwitchRow(label, checked, w4.c_2 { onToggle.invoke() }, composer, 0)
+        SwitchRow(label, checked, { onToggle.invoke() }, composer, 0)
     } else {
         composer.Q()
     }
     composer.r()?.d = ScreenRenderLambda(label, checked, onToggle, changed, 1)
 }
 
-fun showSwitchRowButton(label: String, checked: Boolean, onToggle: w4.a_2, changed: Int, composer: o_2, force: Int): m_2 {
+fun showSwitchRowButton(label: String, checked: Boolean, onToggle: () -> Any?, changed: Int, composer: o_2, force: Int): m_2 {
     SwitchRowButton(label, checked, onToggle, composer, q0.b_2.u(changed or 1))
     return m_2.a
 }
@@ -480,15 +480,15 @@ fun updateVolume(vm: PianoViewModel, value: Float): Any {
 
 // ── click handlers ──────────────────────────────────────────────────────────
 
-fun tempoDown(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, -1f))
-fun tempoUp(onChange: w4.c_2): Any? = onChange.invoke(SettingsMapLambda(4, 1f))
+fun tempoDown(onChange: (Any?) -> Any?): Any? = onChange.invoke(SettingsMapLambda(4, -1f))
+fun tempoUp(onChange: (Any?) -> Any?): Any? = onChange.invoke(SettingsMapLambda(4, 1f))
 /** An octave (seven white keys) down the keyboard. */
-fun octaveDown(scrollBy: w4.c_2): Any? = scrollBy.invoke(-7f)
+fun octaveDown(scrollBy: (Any?) -> Any?): Any? = scrollBy.invoke(-7f)
 /** An octave up the keyboard. */
-fun octaveUp(scrollBy: w4.c_2): Any? = scrollBy.invoke(7f)
-fun openRecordings(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.RECORDINGS)
-fun openSettings(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.SETTINGS)
-fun openMetronome(setPanel: w4.c_2): Any? = setPanel.invoke(Panel.METRONOME)
+fun octaveUp(scrollBy: (Any?) -> Any?): Any? = scrollBy.invoke(7f)
+fun openRecordings(setPanel: (Any?) -> Any?): Any? = setPanel.invoke(Panel.RECORDINGS)
+fun openSettings(setPanel: (Any?) -> Any?): Any? = setPanel.invoke(Panel.SETTINGS)
+fun openMetronome(setPanel: (Any?) -> Any?): Any? = setPanel.invoke(Panel.METRONOME)
 fun pickMidiFile(launcher: c.d_2): Any {
     launcher.launch(arrayOf("audio/midi", "audio/x-midi", "audio/mid", "application/x-midi", "application/octet-stream"))
     return m_2.a
@@ -519,7 +519,7 @@ fun openInstrumentMenu(state: z0_2) = clear(state, true)
 fun closeInstrumentMenu(state: z0_2) = clear(state, false)
 fun clearSelectedRecording(state: z0_2) = clear(state, null)
 
-fun pickInstrument(pick: w4.c_2, instrument: Instrument, menu: z0_2): Any {
+fun pickInstrument(pick: (Any?) -> Any?, instrument: Instrument, menu: z0_2): Any {
     pick.invoke(instrument.id)
     return clear(menu, false)
 }
@@ -547,7 +547,7 @@ fun showMessageText(message: String, composer: o_2, changed: Int): m_2 {
 }
 
 /** The "Done" button of a panel. */
-fun showDoneButton(onDone: w4.a_2, composer: o_2, changed: Int): m_2 {
+fun showDoneButton(onDone: () -> Any?, composer: o_2, changed: Int): m_2 {
     button(onDone, 3, composer)
     return m_2.a
 }
@@ -623,11 +623,11 @@ fun recordingItems(
     return m_2.a
 }
 
-fun instrumentNameLabel(): Any = w4.c_2 { InstrumentNameMapper(it as String) }
+fun instrumentNameLabel(): (Any?) -> Any? = { InstrumentNameMapper(it as String) }
 fun recordingsDialogPlayingId(playingId: n2_2): String? = playingId.value as String?
 fun playingIdOf(playingId: n2_2): String? = playingId.value as String?
 fun progressOf(progress: n2_2): Float? = progress.value as Float?
-fun progressLambda(progress: n2_2): Any = ProgressReader(progress).let { read -> w4.a_2 { read() ?: 0f } }
+fun progressLambda(progress: n2_2): () -> Any? = ProgressReader(progress).let { read -> { read() ?: 0f } }
 @Suppress("UNCHECKED_CAST")
 fun audioExportOf(audioExport: n2_2): Pair<String, Float>? = audioExport.value as Pair<String, Float>?
 

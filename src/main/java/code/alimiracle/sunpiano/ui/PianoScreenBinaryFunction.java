@@ -1,12 +1,14 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import code.alimiracle.sunpiano.PianoViewModel;
 
 /**
  * Calls a PianoScreenKt composable with the captured view model and change flags;
  * {@code kind} picks which one.
  */
-public final class PianoScreenBinaryFunction implements w4.e_2 {
+public final class PianoScreenBinaryFunction implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final PianoViewModel model;

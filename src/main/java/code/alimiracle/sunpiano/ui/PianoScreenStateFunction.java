@@ -1,12 +1,14 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import q0.z0_2;
 
 /**
  * Calls a PianoScreenKt composable with the captured state; {@code kind} picks
  * which one.
  */
-public final class PianoScreenStateFunction implements w4.e_2 {
+public final class PianoScreenStateFunction implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final z0_2 state;

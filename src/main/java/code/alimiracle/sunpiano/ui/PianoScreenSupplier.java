@@ -1,11 +1,13 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function0;
+
 import q0.z0_2;
 
 /**
  * Runs a PianoScreenKt action on the captured state; {@code kind} picks which one.
  */
-public final class PianoScreenSupplier implements w4.a_2 {
+public final class PianoScreenSupplier implements Function0<Object> {
     public final int kind;
 
     public final z0_2 state;

@@ -7,7 +7,7 @@ import q0.n2_2;
 import t.b1_2;
 import t.j0_2;
 
-import w4.f_2;
+import kotlin.jvm.functions.Function3;
 
 import y0.c_2;
 
@@ -15,7 +15,7 @@ import y0.c_2;
  * Calls a PianoScreenKt composable with the captured value and the given scope;
  * {@code kind} picks which one.
  */
-public final class PianoScreenTernaryFunction implements f_2 {
+public final class PianoScreenTernaryFunction implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     public final Object value;

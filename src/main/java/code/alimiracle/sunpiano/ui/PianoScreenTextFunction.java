@@ -2,13 +2,13 @@ package code.alimiracle.sunpiano.ui;
 
 import t.b1_2;
 
-import w4.f_2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Calls a PianoScreenKt composable with the captured text and the given scope;
  * {@code kind} picks which one.
  */
-public final class PianoScreenTextFunction implements f_2 {
+public final class PianoScreenTextFunction implements Function3<Object, Object, Object, Object> {
     public final int kind;
 
     public final String text;

@@ -21,7 +21,7 @@ import q0.z0_2;
 
 import s0.b_2;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One callable with two behaviours, fixed by the constructor used. Kind 0 calls
@@ -29,7 +29,7 @@ import w4.c_2;
  * time. The field names describe the kind 1 use. Kind 0 keeps its screen arguments in the same
  * slots, so every cast in invoke must match what the matching constructor stored.
  */
-public final class RecomposeLambda implements c_2 {
+public final class RecomposeLambda implements Function1<Object, Object> {
     public final int kind;
 
     public final Object recomposer;

@@ -33,7 +33,7 @@ class RecordingItemContent(
     private val renamingDelegate: z0_2,
     private val audioExportDelegate: n2_2,
     private val deletingDelegate: z0_2,
-) : w4.g_2 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
 
     /**
      * Unboxes the index and change flags and forwards to the typed overload below; arguments of
@@ -127,7 +127,7 @@ class RecordingItemContent(
                     progressFn = progressLambda(progressDelegate)
                     composer.f0(progressFn)
                 }
-                x1_2.a(progressFn as w4.a_2, b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 4, 1), 0L, 0L, 0, 0.0f, null, composer, 0b110000)
+                x1_2.a(progressFn as () -> Any?, b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 4, 1), 0L, 0L, 0, 0.0f, null, composer, 0b110000)
             } else {
                 composer.V(1661586118)
             }

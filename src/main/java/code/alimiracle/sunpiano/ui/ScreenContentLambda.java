@@ -1,5 +1,7 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function2;
+
 import android.content.Context;
 
 import code.alimiracle.sunpiano.PianoViewModel;
@@ -13,7 +15,7 @@ import q0.z0_2;
  * This keeps the arguments for showRecordingsList and passes them on unchanged, in constructor
  * order, together with the composer and flags.
  */
-public final class ScreenContentLambda implements w4.e_2 {
+public final class ScreenContentLambda implements Function2<Object, Object, Object> {
     public final v.r_2 listState;
 
     public final n2_2 recordings;

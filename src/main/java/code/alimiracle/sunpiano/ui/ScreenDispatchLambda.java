@@ -1,14 +1,17 @@
 package code.alimiracle.sunpiano.ui;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import c.d_2;
 
 import code.alimiracle.sunpiano.data.Recording;
 
 /**
- * The payload type depends on kind: 0 takes a String, 1 takes w4.a_2, 2 takes Recording, and any
+ * The payload type depends on kind: 0 takes a String, 1 takes Function0, 2 takes Recording, and any
  * other kind takes d_2. A mismatch fails with ClassCastException in invoke, not at construction.
  */
-public final class ScreenDispatchLambda implements w4.e_2 {
+public final class ScreenDispatchLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final Object payload;
@@ -25,7 +28,7 @@ public final class ScreenDispatchLambda implements w4.e_2 {
 
         return switch (kind) {
             case 0 -> PianoScreenKt.showMessageText((String) payload, (q0.o_2) composer, (Integer) changed);
-            case 1 -> PianoScreenKt.showDoneButton((w4.a_2) payload, (q0.o_2) composer, (Integer) changed);
+            case 1 -> PianoScreenKt.showDoneButton((Function0<Object>) payload, (q0.o_2) composer, (Integer) changed);
             case 2 -> PianoScreenKt.showDeleteText((Recording) payload, (q0.o_2) composer, (Integer) changed);
             default -> PianoScreenKt.showImportButton((d_2) payload, (q0.o_2) composer, (Integer) changed);
         };

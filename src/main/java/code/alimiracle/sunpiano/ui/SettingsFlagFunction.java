@@ -2,13 +2,13 @@ package code.alimiracle.sunpiano.ui;
 
 import code.alimiracle.sunpiano.data.Settings;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the captured flag to the given {@link Settings}; {@code kind} picks
  * which setting.
  */
-public final class SettingsFlagFunction implements c_2 {
+public final class SettingsFlagFunction implements Function1<Object, Object> {
     public final int kind;
 
     public final boolean enabled;

@@ -2,13 +2,13 @@ package code.alimiracle.sunpiano.ui;
 
 import code.alimiracle.sunpiano.data.Settings;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind picks which PianoScreenKt function gets value and the Settings. Every kind from 6 up,
  * and any negative kind, goes to updateMetronomeVolume. obj must be a Settings.
  */
-public final class SettingsMapLambda implements c_2 {
+public final class SettingsMapLambda implements Function1<Object, Object> {
     public final int kind;
 
     public final float value;

@@ -2,24 +2,26 @@ package code.alimiracle.sunpiano.ui;
 
 import code.alimiracle.sunpiano.data.Settings;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 calls showSettingsLayout and any other kind calls showSettingsContent. Both get the same
  * four captured values unchanged, plus the composer and flags.
  */
-public final class SettingsScreenLambda implements w4.e_2 {
+public final class SettingsScreenLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final Settings settings;
 
-    public final c_2 onChange;
+    public final Function1<Object, Object> onChange;
 
-    public final w4.e_2 onPick;
+    public final Function2<Object, Object, Object> onPick;
 
-    public final w4.a_2 onDismiss;
+    public final Function0<Object> onDismiss;
 
-    public SettingsScreenLambda(Settings settings, c_2 onChange, w4.e_2 onPick, w4.a_2 onDismiss, int kind) {
+    public SettingsScreenLambda(Settings settings, Function1<Object, Object> onChange, Function2<Object, Object, Object> onPick, Function0<Object> onDismiss, int kind) {
         this.kind = kind;
         this.settings = settings;
         this.onChange = onChange;

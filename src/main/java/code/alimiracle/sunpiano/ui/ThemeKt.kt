@@ -39,7 +39,7 @@ private val scheme: i0_2 = run {
     )
 }
 
-fun PanTheme(content: w4.e_2, composer: q0.o_2, changed: Int) {
+fun PanTheme(content: (Any?, Any?) -> Any?, composer: q0.o_2, changed: Int) {
     val composer = composer as q0.s_2
     composer.W(-496909093)
     // If the caller left content's change bits unset, the composer compares content: 4 when it
@@ -64,11 +64,11 @@ fun PanTheme(content: w4.e_2, composer: q0.o_2, changed: Int) {
 }
 
 // Re-runs PanTheme when its restart scope is recomposed.
-private fun panThemeRestart(content: w4.e_2, changed: Int, composer: q0.o_2, unused: Int): j4.m_2 {
+private fun panThemeRestart(content: (Any?, Any?) -> Any?, changed: Int, composer: q0.o_2, unused: Int): j4.m_2 {
     // Sets the low bit before b_2.u converts the flags for the restarted call.
     PanTheme(content, composer, b_2.u(changed or 1))
     return j4.m_2.a
 }
 
-fun restartPanTheme(content: w4.e_2, changed: Int, composer: q0.o_2, unused: Int): j4.m_2 =
+fun restartPanTheme(content: (Any?, Any?) -> Any?, changed: Int, composer: q0.o_2, unused: Int): j4.m_2 =
     panThemeRestart(content, changed, composer, unused)

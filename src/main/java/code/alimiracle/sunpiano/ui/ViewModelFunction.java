@@ -6,13 +6,13 @@ import code.alimiracle.sunpiano.PianoViewModel;
 
 import java.util.Map;
 
-import w4.c_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the given argument with the captured view model to a PianoScreenKt
  * handler; {@code kind} picks which one.
  */
-public final class ViewModelFunction implements c_2 {
+public final class ViewModelFunction implements Function1<Object, Object> {
     public final int kind;
 
     public final PianoViewModel model;

@@ -11,51 +11,50 @@ import androidx.compose.runtime.currentComposer
 @OptIn(InternalComposeApi::class)
 @Suppress("UNCHECKED_CAST", "FunctionName")
 class s_2(@JvmField val real: Composer) : o_2() {
-    /** shouldExecute(parametersChanged, flags), with the arguments in the compiled code's order. */
-    fun N(flags: Int, parametersChanged: Boolean): Boolean = parametersChanged || !real.skipping
+    fun shouldExecute(parametersChanged: Boolean, flags: Int): Boolean = parametersChanged || !real.skipping
 
-    fun Q() = real.skipToGroupEnd()
+    fun skipToGroupEnd() = real.skipToGroupEnd()
 
-    fun W(key: Int): o_2 {
+    fun startRestartGroup(key: Int): o_2 {
         real.startRestartGroup(key)
         return this
     }
 
-    fun r(): l2_2? = real.endRestartGroup()?.let { l2_2(it) }
+    fun endRestartGroup(): l2_2? = real.endRestartGroup()?.let { l2_2(it) }
 
-    fun V(key: Int) = real.startReplaceGroup(key)
+    fun startReplaceGroup(key: Int) = real.startReplaceGroup(key)
 
     /** end(isNode): a node when true, a replace group when false. */
-    fun p(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
+    fun end(isNode: Boolean) = if (isNode) real.endNode() else real.endReplaceGroup()
 
-    fun K(): Any? = real.rememberedValue()
+    fun rememberedValue(): Any? = real.rememberedValue()
 
-    fun f0(value: Any?) = real.updateRememberedValue(value)
+    fun updateRememberedValue(value: Any?) = real.updateRememberedValue(value)
 
-    fun h(value: Any?): Boolean = real.changedInstance(value)
+    fun changedInstance(value: Any?): Boolean = real.changedInstance(value)
 
-    fun f(value: Any?): Boolean = real.changed(value)
+    fun changed(value: Any?): Boolean = real.changed(value)
 
-    fun d(value: Int): Boolean = real.changed(value)
+    fun changed(value: Int): Boolean = real.changed(value)
 
     /** consume(local); a colour scheme comes back wrapped. */
-    fun j(local: Any): Any? = real.consume(local as CompositionLocal<Any?>).let { if (it is ColorScheme) n0.i0_2(it) else it }
+    fun consume(local: Any): Any? = real.consume(local as CompositionLocal<Any?>).let { if (it is ColorScheme) n0.i0_2(it) else it }
 
-    val S: Boolean get() = real.inserting
+    val inserting: Boolean get() = real.inserting
 
-    val T: Int get() = real.compoundKeyHash
+    val compoundKeyHash: Int get() = real.compoundKeyHash
 
-    fun l(): Any = real.currentCompositionLocalMap
+    val currentCompositionLocalMap: Any get() = real.currentCompositionLocalMap
 
-    fun Y() = real.startReusableNode()
+    fun startReusableNode() = real.startReusableNode()
 
-    fun k(factory: Any) = real.createNode(factory as () -> Any?)
+    fun createNode(factory: Any) = real.createNode(factory as () -> Any?)
 
-    fun i0() = real.useNode()
+    fun useNode() = real.useNode()
 
     // Used only by the library's own movable-content code merged into PianoDeferredTask.
-    @JvmField var G: b2_2? = null
-    @JvmField var M: r0.b_2 = r0.b_2()
+    @JvmField var reader: b2_2? = null
+    @JvmField var changeListWriter: r0.b_2 = r0.b_2()
     @JvmField var o_3: Any? = null
     @JvmField var v: Any? = null
 

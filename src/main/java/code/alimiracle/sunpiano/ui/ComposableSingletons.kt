@@ -189,16 +189,16 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         // The cast throws if it is null or not an s_2. In the test below, changed and 0x11 keeps
-        // bits 0 and 4. The second argument is false only when bit 4 is set and bit 0 is clear.
+        // bits 0 and 4. The first argument is false only when bit 4 is set and bit 0 is clear.
         // For example, changed = 16 gives false, while 17 or 0 gives true.
         val composer = it as s_2
         // Draw the content unless the composer can skip it.
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // All text calls here share this argument list and differ only in the string, except
             // the one in deleteButtonContent.
             n3_2.b("OK", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         // Both branches reach this return, so the function yields m_2.a whether or not the text
         // was drawn.
@@ -211,11 +211,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
     ): m_2 {
         val composer = it as s_2
         // Unlike the b1_2 variants, this tests bits 0 and 1 with mask 3. Only changed and 3 == 2
-        // makes the second argument false: 2 gives false, and 0, 1 or 3 give true.
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        // makes the first argument false: 2 gives false, and 0, 1 or 3 give true.
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             n3_2.b("Something went wrong", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -226,10 +226,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Library", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -240,10 +240,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("\u2699 Settings", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -254,10 +254,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Done", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -267,10 +267,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             n3_2.b("Metronome", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -281,12 +281,12 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // The Unicode minus sign is used here, not the ASCII hyphen, so it matches the width
             // of the plus sign in plusButtonContent.
             n3_2.b("\u2212", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -297,11 +297,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("+", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0,
                 null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -312,10 +312,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Tap tempo", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -326,10 +326,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Close", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -340,11 +340,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Same output as closeButtonContent. Editing one does not change the other.
             n3_2.b("Close", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -355,13 +355,13 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Import .mid", null,
                 0L, 0L, null, 0L,
                 0L, 0, false, 0, 0
                 , null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -371,10 +371,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             n3_2.b("Recordings", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -385,13 +385,13 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Rename", null
                 , 0L, 0L, null, 0L,
                 0L, 0, false, 0
                 , 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -402,11 +402,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Share .mid", null, 0L, 0L, null
                 , 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -420,11 +420,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         // This is the only call that passes a non-zero third argument, and its last argument is
         // 131066 rather than 131070. 131066 is 131070 with the bit of value 4 cleared. A change to
         // which arguments are given should keep that last number in step, as this pair does.
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Drawn in the color read from k0_2.a.
-            n3_2.b("Delete", null, (composer.j(k0_2.a) as i0_2).w, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
+            n3_2.b("Delete", null, (composer.consume(k0_2.a) as i0_2).w, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131066)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -435,11 +435,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Save", null, 0L, 0L, null
                 , 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -450,11 +450,11 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Cancel", null, 0L, 0L, null, 0L, 0L, 0, false,
                 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -464,10 +464,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             n3_2.b("Rename", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -478,12 +478,12 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // Same string as deleteButtonContent, but drawn with 0L as the third argument and
             // 131070 as the last, so it does not take the color from k0_2.a.
             n3_2.b("Delete", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -494,12 +494,12 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             n3_2.b("Cancel", null, 0L, 0L
                 , null, 0L, 0L, 0, false, 0, 0
                 , null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }
@@ -509,10 +509,10 @@ internal object `ComposableSingletons$PianoScreenKt` {
         changed: Int
     ): m_2 {
         val composer = it as s_2
-        if (composer.N(changed and 1, (changed and 3) != 2)) {
+        if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
             n3_2.b("Delete recording?", null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
         return m_2.a
     }

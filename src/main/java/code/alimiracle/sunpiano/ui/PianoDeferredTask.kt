@@ -110,19 +110,19 @@ class PianoDeferredTask(
             val composer = first as q0.s_2
             val changeList = second as r0.a_2
             val reader = third as b2_2
-            val changeListWriter = composer.M
+            val changeListWriter = composer.changeListWriter
             val savedChangeList = changeListWriter.b
-            // Every finally restores what was saved just before it, innermost first, so M.b, G,
-            // o_3, v and e are left as found whatever escapes.
+            // Every finally restores what was saved just before it, innermost first, so
+            // changeListWriter.b, reader, o_3, v and e are left as found whatever escapes.
             try {
                 changeListWriter.b = changeList
-                val savedReader = composer.G
+                val savedReader = composer.reader
                 val savedO3 = composer.o_3
                 val savedV = composer.v
                 composer.o_3 = null
                 composer.v = null
                 try {
-                    composer.G = reader
+                    composer.reader = reader
                     val savedE = changeListWriter.e
                     try {
                         changeListWriter.e = false
@@ -131,7 +131,7 @@ class PianoDeferredTask(
                         changeListWriter.e = savedE
                     }
                 } finally {
-                    composer.G = savedReader
+                    composer.reader = savedReader
                     composer.o_3 = savedO3
                     composer.v = savedV
                 }

@@ -46,10 +46,10 @@ fun PianoScreen(vm: PianoViewModel) = PianoScreen(vm, s_2(currentComposer), 0)
 
 /** Remembers a new state holder with [initial] at this point of the composition. */
 private fun remembered(composer: s_2, initial: Any?): z0_2 {
-    var state = composer.K()
+    var state = composer.rememberedValue()
     if (state === n_2.a) {
         state = k3_2.e(initial)
-        composer.f0(state)
+        composer.updateRememberedValue(state)
     }
     return state as z0_2
 }
@@ -63,8 +63,8 @@ private fun text(text: String, composer: o_2) =
 
 fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
     val composer = composer as s_2
-    composer.W(-1240133524)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(-1240133524)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         val settings = vm.settings.value
         val panel = remembered(composer, Panel.NONE)
         val instrumentMenu = remembered(composer, false)
@@ -72,8 +72,8 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
         val deleting = remembered(composer, null)
         val lastTake = z0_2(vm.lastTake)
         val scope = q0.m3_2.a(composer)
-        val context = composer.j(c2.a0_2.a) as Context
-        val view = composer.j(c2.a0_2.b) as View
+        val context = composer.consume(c2.a0_2.a) as Context
+        val view = composer.consume(c2.a0_2.b) as View
         val keepOn = settings.keepScreenOn
         q0.m3_2.b({ view.keepScreenOn = keepOn }, composer)
         val setPanel = PanelStateFunction(0, panel)
@@ -82,7 +82,7 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
 
         val screen = h_2.d(-1873512204, { c: o_2, ch: Int ->
             val c = c as s_2
-            if (c.N(ch and 1, (ch and 3) != 2)) {
+            if (c.shouldExecute((ch and 3) != 2, ch and 1)) {
                 val row = h_2.d(1119062213, { rowScope: j0_2, rc: o_2, rch: Int ->
                     controls(vm, settings, setPanel, instrumentMenu, rc)
                 }, c)
@@ -100,7 +100,7 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
                     settings.solfege, settings.glissando, settings.velocityFromTouch, vm::noteOn, vm::noteOff, c,
                 )
             } else {
-                c.Q()
+                c.skipToGroupEnd()
             }
         }, composer)
         n0.h0_2.a(t.t_2.a(Root), h_2.d(-1508830418, { c: o_2, ch: Int ->
@@ -109,22 +109,22 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
 
         when (panel.value) {
             Panel.METRONOME -> {
-                composer.V(-617436612)
+                composer.startReplaceGroup(-617436612)
                 val content = h_2.d(1562093018, { c: o_2, ch: Int -> metronome(vm, settings, onChange, c) }, composer)
                 n0.a_2.a(
                     PianoScreenSupplier(panel, 1), ScreenDispatchLambda(1, PianoScreenSupplier(panel, 2)), null,
                     ComposableSingletons.metronomeText, content, composer,
                 )
-                composer.p(false)
+                composer.end(false)
             }
             Panel.SETTINGS -> {
-                composer.V(-617436611)
+                composer.startReplaceGroup(-617436611)
                 SettingsScreenLambda(settings, onChange, PianoScreenBinaryFunction(vm, 0, 1), PianoScreenSupplier(panel, 3), 0)
                     .invoke(composer, 0)
-                composer.p(false)
+                composer.end(false)
             }
             Panel.RECORDINGS -> {
-                composer.V(-617436610)
+                composer.startReplaceGroup(-617436610)
                 val launcher = c.e_2.a(ActivityResultContracts.OpenDocument(), ViewModelFunction(vm, 3), composer)
                 val close = h_2.d(-503621847, { c: o_2, ch: Int -> button(PianoScreenSupplier(panel, 2), 7, c) }, composer)
                 val list = ScreenContentLambda(
@@ -135,33 +135,33 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
                     PianoScreenSupplier(panel, 1), close, ScreenDispatchLambda(3, launcher), ComposableSingletons.recordingsText,
                     list, composer,
                 )
-                composer.p(false)
+                composer.end(false)
             }
             else -> {
-                composer.V(-617436609)
-                composer.p(false)
+                composer.startReplaceGroup(-617436609)
+                composer.end(false)
             }
         }
 
         val take = lastTake.value as Recording?
         if (take != null) {
-            composer.V(2094735530)
+            composer.startReplaceGroup(2094735530)
             takeDialog(vm, take, lastTake, renaming, deleting, scope, context, composer)
-            composer.p(false)
+            composer.end(false)
         } else {
-            composer.V(2094735531)
-            composer.p(false)
+            composer.startReplaceGroup(2094735531)
+            composer.end(false)
         }
 
         val rec = renaming.value as Recording?
         if (rec != null) {
-            composer.V(1500257131)
+            composer.startReplaceGroup(1500257131)
             // The field starts from the name each time another recording is renamed.
-            val recChanged = composer.f(rec)
-            var name = composer.K()
+            val recChanged = composer.changed(rec)
+            var name = composer.rememberedValue()
             if (recChanged || name === n_2.a) {
                 name = k3_2.e(rec.name)
-                composer.f0(name)
+                composer.updateRememberedValue(name)
             }
             name as z0_2
             n0.a_2.a(
@@ -169,42 +169,42 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
                 PianoScreenStateFunction(renaming, 0), ComposableSingletons.renameText, PianoScreenStateFunction(name, 1),
                 composer,
             )
-            composer.p(false)
+            composer.end(false)
         } else {
-            composer.V(1500257132)
-            composer.p(false)
+            composer.startReplaceGroup(1500257132)
+            composer.end(false)
         }
 
         val doomed = deleting.value as Recording?
         if (doomed != null) {
-            composer.V(-86401677)
+            composer.startReplaceGroup(-86401677)
             val confirm = h_2.d(-1133208254, { c: o_2, ch: Int -> button(PianoDeferredTask(vm, doomed, deleting, 2), 15, c) }, composer)
             n0.a_2.a(
                 PianoScreenSupplier(deleting, 0), confirm, PianoScreenStateFunction(deleting, 2),
                 ComposableSingletons.deleteRecordingText, ScreenDispatchLambda(2, doomed), composer,
             )
-            composer.p(false)
+            composer.end(false)
         } else {
-            composer.V(-86401678)
-            composer.p(false)
+            composer.startReplaceGroup(-86401678)
+            composer.end(false)
         }
 
         val message = vm.message.value
         if (message != null) {
-            composer.V(905337744)
+            composer.startReplaceGroup(905337744)
             n0.a_2.a(
                 MessageShownAction(vm), ModelActionLambda(vm, 1), null, ComposableSingletons.errorText,
                 ScreenDispatchLambda(0, message), composer,
             )
-            composer.p(false)
+            composer.end(false)
         } else {
-            composer.V(905337745)
-            composer.p(false)
+            composer.startReplaceGroup(905337745)
+            composer.end(false)
         }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = PianoScreenBinaryFunction(vm, changed, 2)
+    composer.endRestartGroup()?.block = PianoScreenBinaryFunction(vm, changed, 2)
 }
 
 fun showPianoScreen(vm: PianoViewModel, changed: Int, composer: o_2, force: Int): m_2 {
@@ -242,12 +242,12 @@ private fun controls(vm: PianoViewModel, settings: Settings, setPanel: (Any?) ->
 private fun optionalText(text: String?, composer: o_2) {
     val composer = composer as s_2
     if (text != null) {
-        composer.V(-1097255931)
+        composer.startReplaceGroup(-1097255931)
         text(text, composer)
     } else {
-        composer.V(-1097255932)
+        composer.startReplaceGroup(-1097255932)
     }
-    composer.p(false)
+    composer.end(false)
 }
 
 private fun metronome(vm: PianoViewModel, settings: Settings, onChange: (Any?) -> Any?, composer: o_2) =
@@ -284,16 +284,16 @@ private fun takeDialog(
 
 fun BluetoothMidiPanel(vm: PianoViewModel, composer: o_2, changed: Int) {
     val composer = composer as s_2
-    composer.W(1716370911)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(1716370911)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         text(vm.midiDevice.value?.let { "MIDI keyboard: $it" } ?: "No MIDI keyboard connected", composer)
         ModelActionLambda(vm, 0).invoke(composer, 0)
         optionalText(vm.bluetoothProblem.value, composer)
         BluetoothMidiSection(vm, composer, 0)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = PianoScreenBinaryFunction(vm, changed, 1)
+    composer.endRestartGroup()?.block = PianoScreenBinaryFunction(vm, changed, 1)
 }
 
 fun showBluetoothMidiPanel(vm: PianoViewModel, changed: Int, composer: o_2, force: Int): m_2 {
@@ -304,17 +304,17 @@ fun showBluetoothMidiPanel(vm: PianoViewModel, changed: Int, composer: o_2, forc
 /** The keyboards a scan found, one button each. */
 fun BluetoothMidiSection(vm: PianoViewModel, composer: o_2, changed: Int) {
     val composer = composer as s_2
-    composer.W(-337140514)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(-337140514)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         val problem = z0_2(vm.bluetoothProblem)
         for (device in vm.bluetoothFound.value) {
             z1_2.e(PianoDeferredTask(vm, device, problem, 1), null, false, null, null, null,
                 PianoScreenTernaryFunction(1, device), composer, 805306368, 510)
         }
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = PianoScreenBinaryFunction(vm, changed, 0)
+    composer.endRestartGroup()?.block = PianoScreenBinaryFunction(vm, changed, 0)
 }
 
 fun showBluetoothMidiSection(vm: PianoViewModel, changed: Int, composer: o_2, force: Int): m_2 {
@@ -396,16 +396,16 @@ fun LabeledSlider(
     composer: o_2, changed: Int, default: Int,
 ) {
     val composer = composer as s_2
-    composer.W(-1436052931)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(-1436052931)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         t.r_2.a(t.t_2.b(Root, 260), false, h_2.d(-735364224, { c: o_2, ch: Int ->
             text("$label: $valueText", c)
             n0.c3_2.a(value, onValueChange, range, if (default and 16 != 0) 0 else steps, c)
         }, composer), composer)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = PianoKeyboardFunction(label, valueText, value, range, steps, onValueChange, changed, default)
+    composer.endRestartGroup()?.block = PianoKeyboardFunction(label, valueText, value, range, steps, onValueChange, changed, default)
 }
 
 fun showLabeledSlider(
@@ -419,16 +419,16 @@ fun showLabeledSlider(
 /** A label with a switch that reports its new state. */
 fun SwitchRow(label: String, checked: Boolean, onCheckedChange: (Any?) -> Any?, composer: o_2, changed: Int) {
     val composer = composer as s_2
-    composer.W(446271245)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(446271245)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         t.r_2.b(Root, h_2.d(1290417710, { s: b1_2, c: o_2, ch: Int ->
             n0.d3_2.a(checked, onCheckedChange, c)
             text(label, c)
         }, composer), composer)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = ScreenRenderLambda(label, checked, onCheckedChange, changed, 0)
+    composer.endRestartGroup()?.block = ScreenRenderLambda(label, checked, onCheckedChange, changed, 0)
 }
 
 fun showSwitchRow(label: String, checked: Boolean, onCheckedChange: (Any?) -> Any?, changed: Int, composer: o_2, force: Int): m_2 {
@@ -439,13 +439,13 @@ fun showSwitchRow(label: String, checked: Boolean, onCheckedChange: (Any?) -> An
 /** A label with a switch that flips through [onToggle]. */
 fun SwitchRowButton(label: String, checked: Boolean, onToggle: () -> Any?, composer: o_2, changed: Int) {
     val composer = composer as s_2
-    composer.W(-70912853)
-    if (composer.N(changed and 1, (changed and 3) != 2)) {
+    composer.startRestartGroup(-70912853)
+    if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
         SwitchRow(label, checked, { onToggle.invoke() }, composer, 0)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    composer.r()?.d = ScreenRenderLambda(label, checked, onToggle, changed, 1)
+    composer.endRestartGroup()?.block = ScreenRenderLambda(label, checked, onToggle, changed, 1)
 }
 
 fun showSwitchRowButton(label: String, checked: Boolean, onToggle: () -> Any?, changed: Int, composer: o_2, force: Int): m_2 {

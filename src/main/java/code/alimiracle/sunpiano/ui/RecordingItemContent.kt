@@ -59,35 +59,35 @@ class RecordingItemContent(
         // If the caller left the item's two change bits unset, the composer compares the item:
         // 0b0100 when it differs, 0b0010 when it matches.
         if ((changed and 0b0110) == 0) {
-            changed = changed or (if (composer.f(item)) 0b0100 else 0b0010)
+            changed = changed or (if (composer.changed(item)) 0b0100 else 0b0010)
         }
         // Same check for index, in bits 4 and 5.
         if ((changed and 0b110000) == 0) {
-            changed = changed or (if (composer.d(index)) 0b100000 else 0b010000)
+            changed = changed or (if (composer.changed(index)) 0b100000 else 0b010000)
         }
-        // The second argument is false only when the masked flags read exactly 0b010010010; when N
-        // declines, Q skips the body.
-        if (composer.N(changed and 1, (changed and 0b010010011) != 0b010010010)) {
+        // The first argument is false only when the masked flags read exactly 0b010010010; when
+        // shouldExecute declines, skipToGroupEnd skips the body.
+        if (composer.shouldExecute((changed and 0b010010011) != 0b010010010, changed and 1)) {
             // Throws if index is outside items, so index must come from this same list.
             val row = items[index]
-            composer.V(1931016307)
+            composer.startReplaceGroup(1931016307)
             val labelWidth = b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1)
             val rowArrangement = t.p_2.a(t.i_2.c, composer, 0)
-            val compositeKey = composer.T.hashCode()
-            val rowKey = composer.l()
+            val compositeKey = composer.compoundKeyHash.hashCode()
+            val rowKey = composer.currentCompositionLocalMap
             val labelLoc2 = c1.a_2.c(labelWidth, composer)
-            composer.Y()
+            composer.startReusableNode()
             // A new node is created while inserting; otherwise the existing one is reused.
-            if (composer.S) {
-                composer.k(b2.j_2.b)
+            if (composer.inserting) {
+                composer.createNode(b2.j_2.b)
             } else {
-                composer.i0()
+                composer.useNode()
             }
             q0.b_2.s(rowArrangement, composer, b2.j_2.f)
             q0.b_2.s(rowKey, composer, b2.j_2.e)
             val labelLoc = b2.j_2.g
             // The composite key is written again only on insert or when the stored key differs.
-            if (composer.S || composer.K() != compositeKey) {
+            if (composer.inserting || composer.rememberedValue() != compositeKey) {
                 b4.b_2.k(compositeKey, composer, compositeKey, labelLoc)
             }
             q0.b_2.s(labelLoc2, composer, b2.j_2.d)
@@ -97,19 +97,19 @@ class RecordingItemContent(
             var labelName: String? = null
             val noca = q0.n_2.a
             if (instruments == null) {
-                composer.V(1684183877)
+                composer.startReplaceGroup(1684183877)
             } else {
-                composer.V(-84218820)
+                composer.startReplaceGroup(-84218820)
                 // The name formatter is created once, only while the slot still holds the noca
                 // sentinel.
-                var nameFn = composer.K()
+                var nameFn = composer.rememberedValue()
                 if (nameFn === noca) {
                     nameFn = instrumentNameLabel()
-                    composer.f0(nameFn)
+                    composer.updateRememberedValue(nameFn)
                 }
                 labelName = instruments.joinToString(", ", " · ", transform = nameFn as (String) -> CharSequence)
             }
-            composer.p(false)
+            composer.end(false)
             if (labelName == null) {
                 labelName = ""
             }
@@ -118,29 +118,30 @@ class RecordingItemContent(
             n3_2.b(String.format("%.1f s · %d notes", row.durationMs.toFloat() / 1000.0f, row.events.count { it.velocity > 0 && it.note >= 0 }) + labelName, null, j1.r_2.c, e1_2.p(12), null, 0L, 0L, 0, false, 0, 0, null, composer, 3456, 0, 131058)
             // The progress bar appears only on the row whose id equals the playing id.
             if (recordingsDialogPlayingId(playingIdDelegate) == row.id) {
-                composer.V(-84205453)
-                val progressChanged = composer.f(progressDelegate)
-                var progressFn = composer.K()
+                composer.startReplaceGroup(-84205453)
+                val progressChanged = composer.changed(progressDelegate)
+                var progressFn = composer.rememberedValue()
                 // The lambda is rebuilt when progressDelegate changes, so the bar never reads a
                 // stale delegate.
                 if (progressChanged || progressFn === noca) {
                     progressFn = progressLambda(progressDelegate)
-                    composer.f0(progressFn)
+                    composer.updateRememberedValue(progressFn)
                 }
                 x1_2.a(progressFn as () -> Any?, b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 4, 1), 0L, 0L, 0, 0.0f, null, composer, 0b110000)
             } else {
-                composer.V(1661586118)
+                composer.startReplaceGroup(1661586118)
             }
-            composer.p(false)
+            composer.end(false)
             val spacingTight = t.i_2.g(4)
             val actions = y0.h_2.d(1522070657, recordingActions(vm, row, scope, context, playingIdDelegate, renamingDelegate, audioExportDelegate, deletingDelegate), composer)
             t.c_2.a(null, spacingTight, null, null, 0, 0, actions, composer, 1572912, 61)
             z1_2.c(null, 0.0f, 0L, composer, 0)
-            // Closes the row node opened at Y, then the group opened at V; this order must hold.
-            composer.p(true)
-            composer.p(false)
+            // Closes the row node opened at startReusableNode, then the group opened at
+            // startReplaceGroup; this order must hold.
+            composer.end(true)
+            composer.end(false)
         } else {
-            composer.Q()
+            composer.skipToGroupEnd()
         }
     }
 }

@@ -32,59 +32,59 @@ internal class RecordingRowContent(
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(flowRow: j0_2, composer: o_2, changed: Int) {
         val s = composer as s_2
-        if (s.N(changed and 1, (changed and 0x11) != 16)) {
+        if (s.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // A slot identical to n_2.a is treated as unset, so a new handler is built even when
             // nothing changed.
             val empty = n_2.a
             // Each click handler is remembered until one of its captured values changes.
-            val toggleChanged = s.h(vm) or s.h(rec)
-            var toggle = s.K()
+            val toggleChanged = s.changedInstance(vm) or s.changedInstance(rec)
+            var toggle = s.rememberedValue()
             if (toggleChanged || toggle === empty) {
                 // Keyed on vm and rec only. The Play/Stop label reads playingIdDelegate inside the
                 // inner content, so it can change without rebuilding this handler.
                 toggle = { vm.togglePlayback(rec) }
-                s.f0(toggle)
+                s.updateRememberedValue(toggle)
             }
             z1_2.e(
                 toggle as () -> Unit, null, false, null, null, null,
                 h_2.d(-556769090, { _: b1_2, inner: o_2, innerChanged: Int ->
                     val c = inner as s_2
-                    if (c.N(innerChanged and 1, (innerChanged and 0x11) != 16)) {
+                    if (c.shouldExecute((innerChanged and 0x11) != 16, innerChanged and 1)) {
                         n3_2.b(
                             if (playingIdOf(playingIdDelegate) == rec.id) "■ Stop" else "▶ Play",
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 131070,
                         )
                     } else {
-                        c.Q()
+                        c.skipToGroupEnd()
                     }
                 }, s),
                 s, 805306368, 510,
             )
 
-            val renameChanged = s.h(rec)
-            var rename = s.K()
+            val renameChanged = s.changedInstance(rec)
+            var rename = s.rememberedValue()
             if (renameChanged || rename === empty) {
                 // Keyed on rec alone. renamingDelegate is captured but does not cause a rebuild.
                 rename = { beginRename(renamingDelegate, rec) }
-                s.f0(rename)
+                s.updateRememberedValue(rename)
             }
             z1_2.e(rename as () -> Unit, null, false, null, null, null, renameLabel, s, 805306368, 510)
 
             // Keyed on every value the share lambda captures, so a stale scope, vm, rec or context
             // is never reused.
-            val shareMidiChanged = s.h(scope) or s.h(vm) or s.h(rec) or s.h(context)
-            var shareMidi = s.K()
+            val shareMidiChanged = s.changedInstance(scope) or s.changedInstance(vm) or s.changedInstance(rec) or s.changedInstance(context)
+            var shareMidi = s.rememberedValue()
             if (shareMidiChanged || shareMidi === empty) {
                 shareMidi = fun() { shareMidiFile(scope, vm, rec, context) }
-                s.f0(shareMidi)
+                s.updateRememberedValue(shareMidi)
             }
             z1_2.e(shareMidi as () -> Unit, null, false, null, null, null, shareMidiLabel, s, 805306368, 510)
 
             // Read once per pass. This is true only while the running export belongs to this row,
             // and the label lambda captures this value.
             val exporting = audioExportOf(audioExportDelegate)?.first == rec.id
-            val shareAudioChanged = s.h(scope) or s.h(vm) or s.h(rec) or s.h(context)
-            var shareAudio = s.K()
+            val shareAudioChanged = s.changedInstance(scope) or s.changedInstance(vm) or s.changedInstance(rec) or s.changedInstance(context)
+            var shareAudio = s.rememberedValue()
             if (shareAudioChanged || shareAudio === empty) {
                 shareAudio = fun() {
                     scope.launch {
@@ -98,34 +98,34 @@ internal class RecordingRowContent(
                         context.startActivity(android.content.Intent.createChooser(send, "Share audio"))
                     }
                 }
-                s.f0(shareAudio)
+                s.updateRememberedValue(shareAudio)
             }
             z1_2.e(
                 shareAudio as () -> Unit, null, audioExportOf(audioExportDelegate) == null, null, null, null,
                 h_2.d(1116462903, { _: b1_2, inner: o_2, innerChanged: Int ->
                     val c = inner as s_2
-                    if (c.N(innerChanged and 1, (innerChanged and 0x11) != 16)) {
+                    if (c.shouldExecute((innerChanged and 0x11) != 16, innerChanged and 1)) {
                         n3_2.b(
                             if (exporting) "Exporting ${((audioExportOf(audioExportDelegate)?.second ?: 0f) * 100).roundToInt()}%" else "Share audio",
                             null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 131070,
                         )
                     } else {
-                        c.Q()
+                        c.skipToGroupEnd()
                     }
                 }, s),
                 s, 805306368, 506,
             )
 
-            val deleteChanged = s.h(rec)
-            var delete = s.K()
+            val deleteChanged = s.changedInstance(rec)
+            var delete = s.rememberedValue()
             if (deleteChanged || delete === empty) {
                 // Keyed on rec alone, like rename.
                 delete = { beginDelete(deletingDelegate, rec) }
-                s.f0(delete)
+                s.updateRememberedValue(delete)
             }
             z1_2.e(delete as () -> Unit, null, false, null, null, null, deleteLabel, s, 805306368, 510)
         } else {
-            s.Q()
+            s.skipToGroupEnd()
         }
     }
 }
@@ -133,10 +133,10 @@ internal class RecordingRowContent(
 /** TextButton content showing a fixed label. */
 private fun buttonLabel(text: String): (b1_2, o_2, Int) -> Unit = { _, composer, changed ->
     val c = composer as s_2
-    if (c.N(changed and 1, (changed and 0x11) != 16)) {
+    if (c.shouldExecute((changed and 0x11) != 16, changed and 1)) {
         n3_2.b(text, null, 0L, 0L, null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 131070)
     } else {
-        c.Q()
+        c.skipToGroupEnd()
     }
 }
 

@@ -41,25 +41,26 @@ private val scheme: i0_2 = run {
 
 fun PanTheme(content: (Any?, Any?) -> Any?, composer: q0.o_2, changed: Int) {
     val composer = composer as q0.s_2
-    composer.W(-496909093)
+    composer.startRestartGroup(-496909093)
     // If the caller left content's change bits unset, the composer compares content: 4 when it
     // differs, 2 when it matches.
     val dirty = if ((changed and 6) == 0) {
-        (if (composer.h(content)) 4 else 2) or changed
+        (if (composer.changedInstance(content)) 4 else 2) or changed
     } else {
         changed
     }
-    // The scheme is applied only when N accepts; otherwise Q skips the call.
-    if (composer.N(dirty and 1, (dirty and 3) != 2)) {
+    // The scheme is applied only when shouldExecute accepts; otherwise skipToGroupEnd skips the
+    // call.
+    if (composer.shouldExecute((dirty and 3) != 2, dirty and 1)) {
         v0_2.a(scheme, null, null, content, composer, dirty shl 9 and 0x1c00 or 6)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
     // The restart scope keeps the original changed flags and content, so a recomposition repeats
     // this call.
-    val restartScope = composer.r()
+    val restartScope = composer.endRestartGroup()
     if (restartScope != null) {
-        restartScope.d = ThemeRestartLambda(changed, 2, content)
+        restartScope.block = ThemeRestartLambda(changed, 2, content)
     }
 }
 

@@ -429,7 +429,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				return Unit
 			}
 			13 -> {
-				val sheetState = this.second as n0.b3_2
+				val sliderState = this.second as n0.b3_2
 				val state = this.label
 				if (state != 0) {
 					if (state != 1) {
@@ -439,8 +439,8 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				} else {
 					async.getOrThrow()
 					val pointerScope = this.first as v1.x_2
-					val onPress = n0.y2_2(sheetState, null)
-					val onTap = n0.t2_2(sheetState, 2)
+					val onPress = n0.y2_2(sliderState, null)
+					val onTap = n0.t2_2(sliderState, 2)
 					this.label = 1
 					if (q.z1_2.c(pointerScope, onPress, onTap, this, 3) === suspended) {
 						return suspended
@@ -450,7 +450,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				return Unit
 			}
 			14 -> {
-				val sheetState = this.first as n0.b3_2
+				val sliderState = this.first as n0.b3_2
 				val state = this.label
 				if (state != 0) {
 					if (state != 1) {
@@ -461,9 +461,9 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					async.getOrThrow()
 					// j is true only while s0_2 runs. It is reset only when that call returns
 					// normally.
-					sheetState.j.setValue(true)
-					val mutex = sheetState.o
-					val target = sheetState.n
+					sliderState.j.setValue(true)
+					val mutex = sliderState.o
+					val target = sliderState.n
 					val priority = o.p0_2.UserInput
 					val action = this.second as c2.c2_2
 					this.label = 1
@@ -472,7 +472,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					}
 				}
 
-				sheetState.j.setValue(false)
+				sliderState.j.setValue(false)
 				return Unit
 			}
 			15 -> {
@@ -893,9 +893,9 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 		this.second = block;
 	}
 
-	constructor(sheetState: n0.b3_2?, action: c2.c2_2?, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
+	constructor(sliderState: n0.b3_2?, action: c2.c2_2?, continuation: Continuation<*>?) : super(2, continuation as Continuation<Any?>?) {
 		this.kind = 14;
-		this.first = sheetState;
+		this.first = sliderState;
 		this.second = action;
 	}
 

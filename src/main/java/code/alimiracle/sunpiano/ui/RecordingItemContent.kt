@@ -71,11 +71,11 @@ class RecordingItemContent(
             // Throws if index is outside items, so index must come from this same list.
             val row = items[index]
             composer.startReplaceGroup(1931016307)
-            val labelWidth = b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1)
-            val rowArrangement = t.p_2.a(t.i_2.c, composer, 0)
+            val modifier = b_2.h(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1)
+            val measurePolicy = t.p_2.a(t.i_2.c, composer, 0)
             val compositeKey = composer.compoundKeyHash.hashCode()
-            val rowKey = composer.currentCompositionLocalMap
-            val labelLoc2 = c1.a_2.c(labelWidth, composer)
+            val localMap = composer.currentCompositionLocalMap
+            val materialized = c1.a_2.c(modifier, composer)
             composer.startReusableNode()
             // A new node is created while inserting; otherwise the existing one is reused.
             if (composer.inserting) {
@@ -83,27 +83,27 @@ class RecordingItemContent(
             } else {
                 composer.useNode()
             }
-            q0.b_2.s(rowArrangement, composer, b2.j_2.f)
-            q0.b_2.s(rowKey, composer, b2.j_2.e)
-            val labelLoc = b2.j_2.g
+            q0.b_2.s(measurePolicy, composer, b2.j_2.f)
+            q0.b_2.s(localMap, composer, b2.j_2.e)
+            val setCompositeKeyHash = b2.j_2.g
             // The composite key is written again only on insert or when the stored key differs.
             if (composer.inserting || composer.rememberedValue() != compositeKey) {
-                b4.b_2.k(compositeKey, composer, compositeKey, labelLoc)
+                b4.b_2.k(compositeKey, composer, compositeKey, setCompositeKeyHash)
             }
-            q0.b_2.s(labelLoc2, composer, b2.j_2.d)
+            q0.b_2.s(materialized, composer, b2.j_2.d)
             n3_2.b(row.name, null, 0L, 0L, q2.k_2.g, 0L, 0L, 2, false, 1, 0, null, composer, 196608, 3120, 120798)
             // An empty instrument list builds no label, and labelName falls back to "".
             val instruments = row.instrumentIds.ifEmpty { null }
             var labelName: String? = null
-            val noca = q0.n_2.a
+            val emptySlot = q0.n_2.a
             if (instruments == null) {
                 composer.startReplaceGroup(1684183877)
             } else {
                 composer.startReplaceGroup(-84218820)
-                // The name formatter is created once, only while the slot still holds the noca
+                // The name formatter is created once, only while the slot still holds the empty
                 // sentinel.
                 var nameFn = composer.rememberedValue()
-                if (nameFn === noca) {
+                if (nameFn === emptySlot) {
                     nameFn = instrumentNameLabel()
                     composer.updateRememberedValue(nameFn)
                 }
@@ -123,7 +123,7 @@ class RecordingItemContent(
                 var progressFn = composer.rememberedValue()
                 // The lambda is rebuilt when progressDelegate changes, so the bar never reads a
                 // stale delegate.
-                if (progressChanged || progressFn === noca) {
+                if (progressChanged || progressFn === emptySlot) {
                     progressFn = progressLambda(progressDelegate)
                     composer.updateRememberedValue(progressFn)
                 }

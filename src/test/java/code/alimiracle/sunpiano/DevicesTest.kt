@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaCodec
 
-/** Jobs 14, 16 and 17: the devices the machine lacks, stood in for by the host, used from MainActivity. */
+/** Audio export and USB and Bluetooth MIDI keyboards: the devices the machine lacks, stood in for by the host, used from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h420dp")
 class DevicesTest {

@@ -53,7 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 
-/** The jobs of the piano screen, each run the way a user runs it, through MainActivity. */
+/** What the piano screen does, each run the way a user runs it, through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w900dp-h420dp")
 class PianoScreenTest {

@@ -3,6 +3,7 @@ package h5
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
@@ -18,9 +19,9 @@ object x_2 {
 
     fun g(context: CoroutineContext) = context.ensureActive()
 
-    fun o(scope: u_2): Boolean = scope.isActive
+    fun o(scope: CoroutineScope): Boolean = scope.isActive
 
     fun p(context: CoroutineContext): Boolean = context.isActive
 
-    fun q(scope: u_2, context: Any?, block: a0.x1_2, mask: Int): u0_2 = u0_2(Job())
+    fun q(scope: CoroutineScope, context: Any?, block: a0.x1_2, mask: Int): u0_2 = u0_2(Job())
 }

@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 // Runs one of several suspend bodies, chosen by [kind]
 class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
@@ -64,14 +65,14 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 			}
 			1 -> {
 				val state = this.label
-				val scope: h5.u_2
+				val scope: CoroutineScope
 				if (state != 0) {
 					if (state != 1) {
 						throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 					}
 					// On resume, a frame has just passed, so the move check runs before the loop
 					// waits for the next frame.
-					scope = this.first as h5.u_2
+					scope = this.first as CoroutineScope
 					async.getOrThrow()
 					val popup = this.second as b3.g0_2
 					val location = popup.D
@@ -85,7 +86,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					}
 				} else {
 					async.getOrThrow()
-					scope = this.first as h5.u_2
+					scope = this.first as CoroutineScope
 				}
 
 				// Each frame, call k() when the view moved on screen
@@ -399,7 +400,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				}
 
 				async.getOrThrow()
-				val scope = this.first as h5.u_2
+				val scope = this.first as CoroutineScope
 				val owner = this.second as m0.b_2
 				val sharedFlow = owner.r.a
 				val collector = k5.c_2(5, owner, scope)
@@ -532,7 +533,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					async.getOrThrow()
 					// The job starts before the receive, and job.b(null) runs on every exit: a
 					// normal return, a failed receive, or a failed cast.
-					job = h5.x_2.q(this.first as h5.u_2, null, a0.x1_2(2, null), 3)
+					job = h5.x_2.q(this.first as CoroutineScope, null, a0.x1_2(2, null), 3)
 					try {
 						val channel: j5.q_2 = this.second as j5.g_2
 						// The job is kept in first so the resume path can still reach it.
@@ -560,7 +561,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 			18 -> {
 				val dragState = this.second as c4.a_2
 				val state = this.label
-				val scope: h5.u_2
+				val scope: CoroutineScope
 				var received: Any? = null
 				// False when an element was already received before resuming
 				var receiveNext = true
@@ -569,7 +570,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					// receiveNext skips receiving again. Label 2 resumes after handling, so the
 					// next step is a receive.
 					if (state == 1) {
-						scope = this.first as h5.u_2
+						scope = this.first as CoroutineScope
 						try {
 							received = async.getOrThrow()
 						} catch (e: Throwable) {
@@ -581,7 +582,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 						if (state != 2) {
 							throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
 						}
-						scope = this.first as h5.u_2
+						scope = this.first as CoroutineScope
 						try {
 							async.getOrThrow()
 						} catch (e: Throwable) {
@@ -591,7 +592,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 					}
 				} else {
 					async.getOrThrow()
-					scope = this.first as h5.u_2
+					scope = this.first as CoroutineScope
 				}
 
 				try {
@@ -599,7 +600,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 						if (receiveNext) {
 							// The loop ends, and g is cleared, once h5.x_2.p on the scope's g() is
 							// false.
-							if (!h5.x_2.p(scope.g())) {
+							if (!h5.x_2.p(scope.coroutineContext)) {
 								break
 							}
 							val channel = dragState.f as j5.c_2
@@ -791,7 +792,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				// Handle queued messages until the pending count drops to zero
 				do {
 					// This call runs with the scope's g() before every receive.
-					h5.x_2.g((actor.d as h5.u_2).g())
+					h5.x_2.g((actor.d as CoroutineScope).coroutineContext)
 					val consumer = actor.e as CoroutineTask
 					val channel = actor.f as j5.c_2
 					// The consumer is kept in first so a resume from label 1 can call it with the

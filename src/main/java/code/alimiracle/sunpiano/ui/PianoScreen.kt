@@ -14,7 +14,7 @@ import code.alimiracle.sunpiano.data.Recording
 import code.alimiracle.sunpiano.data.Settings
 import code.alimiracle.sunpiano.midi.FoundMidiDevice
 import code.alimiracle.sunpiano.music.SustainSources
-import h5.u_2
+import kotlinx.coroutines.CoroutineScope
 import j4.m_2
 import kotlin.math.roundToInt
 import n0.n3_2
@@ -264,7 +264,7 @@ private fun metronome(vm: PianoViewModel, settings: Settings, onChange: (Any?) -
 
 /** The take just recorded: rename it, share it as .mid, delete it, or close. */
 private fun takeDialog(
-    vm: PianoViewModel, take: Recording, lastTake: z0_2, renaming: z0_2, deleting: z0_2, scope: u_2, context: Context,
+    vm: PianoViewModel, take: Recording, lastTake: z0_2, renaming: z0_2, deleting: z0_2, scope: CoroutineScope, context: Context,
     composer: o_2,
 ) {
     val close = PianoScreenSupplier(lastTake, 8)
@@ -602,7 +602,7 @@ fun showControlRow(row: y0.c_2, scope: j0_2, composer: o_2, changed: Int): Any? 
 // ── the recordings list ─────────────────────────────────────────────────────
 
 fun showRecordingsList(
-    listState: v.r_2, recordings: n2_2, progress: n2_2, playingId: n2_2, vm: PianoViewModel, scope: u_2,
+    listState: v.r_2, recordings: n2_2, progress: n2_2, playingId: n2_2, vm: PianoViewModel, scope: CoroutineScope,
     context: Context, audioExport: n2_2, renaming: z0_2, deleting: z0_2, composer: o_2, changed: Int,
 ): m_2 {
     v.t_2.a(t.t_2.c(Root, 360), listState,
@@ -612,7 +612,7 @@ fun showRecordingsList(
 
 @Suppress("UNCHECKED_CAST")
 fun recordingItems(
-    recordings: n2_2, progress: n2_2, playingId: n2_2, vm: PianoViewModel, scope: u_2, context: Context,
+    recordings: n2_2, progress: n2_2, playingId: n2_2, vm: PianoViewModel, scope: CoroutineScope, context: Context,
     renaming: z0_2, audioExport: n2_2, deleting: z0_2, list: v.o_2,
 ): m_2 {
     val items = recordings.value as List<Recording>
@@ -632,7 +632,7 @@ fun progressLambda(progress: n2_2): () -> Any? = ProgressReader(progress).let { 
 fun audioExportOf(audioExport: n2_2): Pair<String, Float>? = audioExport.value as Pair<String, Float>?
 
 fun recordingActions(
-    vm: PianoViewModel, rec: Recording, scope: u_2, context: Context, playingId: n2_2, renaming: z0_2,
+    vm: PianoViewModel, rec: Recording, scope: CoroutineScope, context: Context, playingId: n2_2, renaming: z0_2,
     audioExport: n2_2, deleting: z0_2,
 ): Any = RecordingRowContent(vm, rec, scope, context, playingId, renaming, audioExport, deleting)
 

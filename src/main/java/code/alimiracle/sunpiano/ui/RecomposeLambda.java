@@ -8,7 +8,7 @@ import android.os.Trace;
 
 import code.alimiracle.sunpiano.PianoViewModel;
 
-import h5.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class RecomposeLambda implements Function1<Object, Object> {
      * Kind 0. The arguments sit in slots whose names do not fit them, and invoke passes them back
      * to recordingItems in this same parameter order.
      */
-    public RecomposeLambda(n2_2 recomposer, n2_2 frameChanges, n2_2 lateChanges, PianoViewModel invalidScopes, u_2 forgotten, Context movedOut, z0_2 remembered, n2_2 pendingComposables, z0_2 modifiedScopes) {
+    public RecomposeLambda(n2_2 recomposer, n2_2 frameChanges, n2_2 lateChanges, PianoViewModel invalidScopes, CoroutineScope forgotten, Context movedOut, z0_2 remembered, n2_2 pendingComposables, z0_2 modifiedScopes) {
         this.kind = 0;
         this.recomposer = recomposer;
         this.frameChanges = frameChanges;
@@ -88,7 +88,7 @@ public final class RecomposeLambda implements Function1<Object, Object> {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0 -> {
-                return PianoScreenKt.recordingItems((n2_2) this.recomposer, (n2_2) this.frameChanges, (n2_2) this.lateChanges, (PianoViewModel) this.invalidScopes, (u_2) this.forgotten, (Context) this.movedOut, (z0_2) this.remembered, (n2_2) this.pendingComposables, (z0_2) this.modifiedScopes, (v.o_2) obj);
+                return PianoScreenKt.recordingItems((n2_2) this.recomposer, (n2_2) this.frameChanges, (n2_2) this.lateChanges, (PianoViewModel) this.invalidScopes, (CoroutineScope) this.forgotten, (Context) this.movedOut, (z0_2) this.remembered, (n2_2) this.pendingComposables, (z0_2) this.modifiedScopes, (v.o_2) obj);
             }
             default -> {
                 v1_2 recomposer = (v1_2) this.recomposer;

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.b_2
 import code.alimiracle.sunpiano.PianoViewModel
 import code.alimiracle.sunpiano.data.Recording
 
-import h5.u_2
+import kotlinx.coroutines.CoroutineScope
 
 import n0.n3_2
 import n0.x1_2
@@ -28,7 +28,7 @@ class RecordingItemContent(
     private val progressDelegate: n2_2,
     private val playingIdDelegate: n2_2,
     private val vm: PianoViewModel,
-    private val scope: u_2,
+    private val scope: CoroutineScope,
     private val context: Context,
     private val renamingDelegate: z0_2,
     private val audioExportDelegate: n2_2,

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import code.alimiracle.sunpiano.PianoViewModel;
 
-import h5.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import q0.n2_2;
 import q0.z0_2;
@@ -26,7 +26,7 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
 
     public final PianoViewModel viewModel;
 
-    public final u_2 scope;
+    public final CoroutineScope scope;
 
     public final Context context;
 
@@ -40,7 +40,7 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
      * Four z0_2 arguments are stored in n2_2 fields, which compiles only because z0_2 is
      * assignable to n2_2. renaming and deleting keep the z0_2 type.
      */
-    public ScreenContentLambda(v.r_2 listState, z0_2 recordings, z0_2 progress, z0_2 playingId, PianoViewModel viewModel, u_2 scope, Context context, z0_2 audioExport, z0_2 renaming, z0_2 deleting) {
+    public ScreenContentLambda(v.r_2 listState, z0_2 recordings, z0_2 progress, z0_2 playingId, PianoViewModel viewModel, CoroutineScope scope, Context context, z0_2 audioExport, z0_2 renaming, z0_2 deleting) {
         this.listState = listState;
         this.recordings = recordings;
         this.progress = progress;
@@ -60,7 +60,7 @@ public final class ScreenContentLambda implements Function2<Object, Object, Obje
         n2_2 progress = this.progress;
         n2_2 playingId = this.playingId;
         PianoViewModel viewModel = this.viewModel;
-        u_2 scope = this.scope;
+        CoroutineScope scope = this.scope;
         Context context = this.context;
         n2_2 audioExport = this.audioExport;
         z0_2 renaming = this.renaming;

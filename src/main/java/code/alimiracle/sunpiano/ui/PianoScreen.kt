@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.b_2
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import code.alimiracle.sunpiano.PianoViewModel
 import code.alimiracle.sunpiano.audio.Instrument
@@ -21,7 +22,6 @@ import n0.n3_2
 import n0.z1_2
 import q0.k3_2
 import q0.n2_2
-import q0.n_2
 import q0.o_2
 import q0.s_2
 import q0.z0_2
@@ -47,7 +47,7 @@ fun PianoScreen(vm: PianoViewModel) = PianoScreen(vm, s_2(currentComposer), 0)
 /** Remembers a new state holder with [initial] at this point of the composition. */
 private fun remembered(composer: s_2, initial: Any?): z0_2 {
     var state = composer.rememberedValue()
-    if (state === n_2.a) {
+    if (state === Composer.Empty) {
         state = k3_2.e(initial)
         composer.updateRememberedValue(state)
     }
@@ -159,7 +159,7 @@ fun PianoScreen(vm: PianoViewModel, composer: o_2, changed: Int) {
             // The field starts from the name each time another recording is renamed.
             val recChanged = composer.changed(rec)
             var name = composer.rememberedValue()
-            if (recChanged || name === n_2.a) {
+            if (recChanged || name === Composer.Empty) {
                 name = k3_2.e(rec.name)
                 composer.updateRememberedValue(name)
             }

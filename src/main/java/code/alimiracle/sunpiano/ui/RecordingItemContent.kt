@@ -3,6 +3,7 @@ package code.alimiracle.sunpiano.ui
 import android.content.Context
 
 import androidx.compose.foundation.layout.b_2
+import androidx.compose.runtime.Composer
 
 import code.alimiracle.sunpiano.PianoViewModel
 import code.alimiracle.sunpiano.data.Recording
@@ -95,7 +96,7 @@ class RecordingItemContent(
             // An empty instrument list builds no label, and labelName falls back to "".
             val instruments = row.instrumentIds.ifEmpty { null }
             var labelName: String? = null
-            val emptySlot = q0.n_2.a
+            val emptySlot = Composer.Empty
             if (instruments == null) {
                 composer.startReplaceGroup(1684183877)
             } else {

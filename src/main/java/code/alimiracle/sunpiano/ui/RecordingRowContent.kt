@@ -1,6 +1,7 @@
 package code.alimiracle.sunpiano.ui
 
 import android.content.Context
+import androidx.compose.runtime.Composer
 import androidx.core.content.FileProvider
 import code.alimiracle.sunpiano.PianoViewModel
 import code.alimiracle.sunpiano.data.Recording
@@ -10,7 +11,6 @@ import kotlinx.coroutines.launch
 import n0.n3_2
 import n0.z1_2
 import q0.n2_2
-import q0.n_2
 import q0.o_2
 import q0.s_2
 import q0.z0_2
@@ -33,9 +33,9 @@ internal class RecordingRowContent(
     override operator fun invoke(flowRow: j0_2, composer: o_2, changed: Int) {
         val s = composer as s_2
         if (s.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            // A slot identical to n_2.a is treated as unset, so a new handler is built even when
+            // A slot identical to Composer.Empty is treated as unset, so a new handler is built even when
             // nothing changed.
-            val empty = n_2.a
+            val empty = Composer.Empty
             // Each click handler is remembered until one of its captured values changes.
             val toggleChanged = s.changedInstance(vm) or s.changedInstance(rec)
             var toggle = s.rememberedValue()

@@ -559,7 +559,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 				return event
 			}
 			18 -> {
-				val dragState = this.second as c4.a_2
+				val wheelLogic = this.second as c4.a_2
 				val state = this.label
 				val scope: CoroutineScope
 				var received: Any? = null
@@ -574,7 +574,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 						try {
 							received = async.getOrThrow()
 						} catch (e: Throwable) {
-							dragState.g = null
+							wheelLogic.g = null
 							throw e
 						}
 						receiveNext = false
@@ -586,7 +586,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 						try {
 							async.getOrThrow()
 						} catch (e: Throwable) {
-							dragState.g = null
+							wheelLogic.g = null
 							throw e
 						}
 					}
@@ -603,7 +603,7 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 							if (!h5.x_2.p(scope.coroutineContext)) {
 								break
 							}
-							val channel = dragState.f as j5.c_2
+							val channel = wheelLogic.f as j5.c_2
 							this.first = scope
 							this.label = 1
 							received = channel.j(this)
@@ -614,22 +614,22 @@ class CoroutineTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 						receiveNext = true
 
 						val event = received as q.p0_2?
-						val x1 = (dragState.e as y2.c_2).x(q.o0_2.a)
-						val x2 = (dragState.e as y2.c_2).x(q.o0_2.b)
-						val scrollLogic = dragState.b as q.r1_2
+						val threshold = (wheelLogic.e as y2.c_2).x(q.o0_2.a)
+						val speed = (wheelLogic.e as y2.c_2).x(q.o0_2.b)
+						val scrollLogic = wheelLogic.b as q.r1_2
 						this.first = scope
 						this.label = 2
-						if (c4.a_2.a(dragState, scrollLogic, event, x1, x2, this) === suspended) {
+						if (c4.a_2.a(wheelLogic, scrollLogic, event, threshold, speed, this) === suspended) {
 							return suspended
 						}
 					}
 				} catch (e: Throwable) {
 					// g is cleared on every exit, normal or exceptional.
-					dragState.g = null
+					wheelLogic.g = null
 					throw e
 				}
 
-				dragState.g = null
+				wheelLogic.g = null
 				return Unit
 			}
 			19 -> {

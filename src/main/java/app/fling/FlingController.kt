@@ -47,7 +47,7 @@ class FlingController {
     @JvmField val source: Any
     @JvmField val signature: Serializable?
     @JvmField var metrics: Any? = null
-    @JvmField var animators: Any? = null
+    @JvmField var velocityTrackers: Any? = null
 
     constructor(logic: FlingState, helper: ViewHelper, callback: StopCallback, metrics: Metrics) {
         host = logic
@@ -57,7 +57,7 @@ class FlingController {
         // Unlimited capacity lets senders queue deltas without suspending while a fling is
         // running.
         source = Channel<ScrollDelta>(Channel.UNLIMITED)
-        animators = TrackerPair(15)
+        velocityTrackers = TrackerPair(15)
     }
 
     constructor(manager: AssetManager, executor: Executor, callback: DiagnosticsCallback, path: String, file: File) {
@@ -115,7 +115,7 @@ class FlingController {
 
     /** Feeds the delta's x and y (packed in the high and low 32 bits) to the trackers. */
     fun track(delta: ScrollDelta) {
-        val trackers = animators as TrackerPair
+        val trackers = velocityTrackers as TrackerPair
         val time = delta.time
         val offset = delta.offset
         // Example: offset 0x3F800000_40000000 gives x = 1.0f and y = 2.0f.
@@ -188,7 +188,7 @@ class FlingController {
                 } while (waitNext(step.toLong()))
             }
 
-            val trackers = controller.animators as TrackerPair
+            val trackers = controller.velocityTrackers as TrackerPair
             val tracked = Velocities.pack(trackers.horizontal.velocity(Float.MAX_VALUE), trackers.vertical.velocity(Float.MAX_VALUE))
             val velocity: Long
             // With no tracked velocity, fall back to one from the remaining target. Example:

@@ -1,12 +1,12 @@
 package code.alimiracle.sunpiano.ui;
 
-import kotlin.jvm.functions.Function2;
-
 import code.alimiracle.sunpiano.PianoViewModel;
 import code.alimiracle.sunpiano.data.Recording;
 import code.alimiracle.sunpiano.music.KeyboardLayout;
 
 import i1.b_2;
+
+import kotlin.jvm.functions.Function2;
 
 import q0.n2_2;
 import q0.z0_2;

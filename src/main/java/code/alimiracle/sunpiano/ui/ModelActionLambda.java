@@ -1,8 +1,8 @@
 package code.alimiracle.sunpiano.ui;
 
-import kotlin.jvm.functions.Function2;
-
 import code.alimiracle.sunpiano.PianoViewModel;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 calls showFindKeyboardsButton. Any other kind calls showMessageOkButton.

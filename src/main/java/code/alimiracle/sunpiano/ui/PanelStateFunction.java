@@ -2,9 +2,9 @@ package code.alimiracle.sunpiano.ui;
 
 import code.alimiracle.sunpiano.data.Settings;
 
-import q0.z0_2;
-
 import kotlin.jvm.functions.Function1;
+
+import q0.z0_2;
 
 /**
  * Passes the given argument with the captured value to a PianoScreenKt

@@ -4,10 +4,9 @@ import code.alimiracle.sunpiano.music.KeyboardLayout;
 
 import java.util.Set;
 
-import kotlin.ranges.ClosedFloatingPointRange;
-
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Recomposes either the keyboard overview ({@code kind} 0) or a labeled slider
@@ -84,8 +83,8 @@ public final class PianoKeyboardFunction implements Function2<Object, Object, Ob
                 );
             }
             default: {
-                // These read back the reused fields: scale is passed as the slider's value and count
-                // as its steps.
+                // These read back the reused fields: scale is passed as the slider's value and
+                // count as its steps.
                 String text = (String)this.first;
                 String caption = (String)this.second;
                 ClosedFloatingPointRange<Float> range = (ClosedFloatingPointRange<Float>)this.third;

@@ -1,8 +1,8 @@
 package code.alimiracle.sunpiano.ui;
 
-import kotlin.jvm.functions.Function2;
-
 import code.alimiracle.sunpiano.PianoViewModel;
+
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls a PianoScreenKt composable with the captured view model and change flags;

@@ -2,12 +2,12 @@ package code.alimiracle.sunpiano.ui;
 
 import code.alimiracle.sunpiano.midi.FoundMidiDevice;
 
+import kotlin.jvm.functions.Function3;
+
 import q0.n2_2;
 
 import t.b1_2;
 import t.j0_2;
-
-import kotlin.jvm.functions.Function3;
 
 import y0.c_2;
 

@@ -1,8 +1,8 @@
 package code.alimiracle.sunpiano.ui;
 
-import t.b1_2;
-
 import kotlin.jvm.functions.Function3;
+
+import t.b1_2;
 
 /**
  * Calls a PianoScreenKt composable with the captured text and the given scope;

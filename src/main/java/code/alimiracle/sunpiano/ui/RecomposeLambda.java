@@ -8,11 +8,13 @@ import android.os.Trace;
 
 import code.alimiracle.sunpiano.PianoViewModel;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.CoroutineScope;
 
 import q0.n2_2;
 import q0.u1_2;
@@ -20,8 +22,6 @@ import q0.v1_2;
 import q0.z0_2;
 
 import s0.b_2;
-
-import kotlin.jvm.functions.Function1;
 
 /**
  * One callable with two behaviours, fixed by the constructor used. Kind 0 calls

@@ -33,8 +33,8 @@ internal class RecordingRowContent(
     override operator fun invoke(flowRow: j0_2, composer: o_2, changed: Int) {
         val s = composer as s_2
         if (s.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-            // A slot identical to Composer.Empty is treated as unset, so a new handler is built even when
-            // nothing changed.
+            // A slot identical to Composer.Empty is treated as unset, so a new handler is built even
+            // when nothing changed.
             val empty = Composer.Empty
             // Each click handler is remembered until one of its captured values changes.
             val toggleChanged = s.changedInstance(vm) or s.changedInstance(rec)

@@ -1,10 +1,10 @@
 package code.alimiracle.sunpiano.ui;
 
-import kotlin.jvm.functions.Function2;
-
 import android.content.Context;
 
 import code.alimiracle.sunpiano.PianoViewModel;
+
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 

@@ -1,11 +1,11 @@
 package code.alimiracle.sunpiano.ui;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
 import c.d_2;
 
 import code.alimiracle.sunpiano.data.Recording;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The payload type depends on kind: 0 takes a String, 1 takes Function0, 2 takes Recording, and any

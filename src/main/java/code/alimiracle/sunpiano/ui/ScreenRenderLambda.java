@@ -1,16 +1,16 @@
 package code.alimiracle.sunpiano.ui;
 
-import l0.t0_2;
-
-import q0.b_2;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
+import l0.t0_2;
+
+import q0.b_2;
+
 /**
- * The first constructor must get kind 0 or 1 with a callback that is a Function1 for kind 0 and a Function0
- * for kind 1. Kinds 2 and 3 come only from their own constructors.
+ * The first constructor must get kind 0 or 1 with a callback that is a Function1 for kind 0 and a
+ * Function0 for kind 1. Kinds 2 and 3 come only from their own constructors.
  */
 public final class ScreenRenderLambda implements Function2<Object, Object, Object> {
     public final int kind;

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Kinds 0 to 6 cast source to Function1. Any other kind casts it to d_2, so the source type must match
- * the kind or invoke throws ClassCastException.
+ * Kinds 0 to 6 cast source to Function1. Any other kind casts it to d_2, so the source type must
+ * match the kind or invoke throws ClassCastException.
  */
 public final class ScreenSupplierLambda implements Function0<Object> {
     public final int kind;
